@@ -22,7 +22,7 @@ import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.radish.framelibrary.utils.StringUtils;
 import com.radish.framelibrary.utils.UiManager;
 import com.radish.framelibrary.widget.GeneralDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
