@@ -115,7 +115,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         id_tv_name.setText(data.getName());
         id_tv_user_type.setText(data.getUserType());
         // The fallback service number below is dialed only when this text is empty.
-        String phone = String.valueOf(data.getPhone());
+        String phone = data.getPhone() == null ? "" : data.getPhone();
         id_tv_phone.setText(phone);
         tvMainBusiness.setText(data.getMainBusiness());
         tvAddress.setText(data.getDistrict());

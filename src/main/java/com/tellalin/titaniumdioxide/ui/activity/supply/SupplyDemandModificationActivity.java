@@ -216,7 +216,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
         tvAddress.setText(entity.getDistrict());
         et_num.setText(entity.getCount());
         if (StringUtils.isNotEmpty(videoUrl))
-            GlideUtils.loadImg(this, entity.getAvatarUrl(), mIvVideoUrl);
+            GlideUtils.loadImg(this, videoPic, mIvVideoUrl);
 
         supplyType = String.valueOf(entity.getSupplyType());
         if ("2".equals(supplyType)) {
@@ -249,7 +249,6 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
         // type is the label text of the selected button, and that text is posted as "type" and
         // compared in mJudgeData, so the labels set above and the strings checked there must stay
         // identical.
-        type = rbtnNow.getText().toString();
         if (type.equals("现货供应") || type.equals("现货采购")) {
             rbtnNow.setSelected(true);
             rbtnYearly.setSelected(false);
@@ -565,15 +564,23 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                             .show();
                 }
                 break;
-            // Only recolours the buttons; supplyType keeps the value loaded in initView and is
-            // what mLoadData posts.
             case R.id.id_rb_supply:  //供应
                 mRbSupply.setTextColor(getResources().getColor(R.color.colorPrimary));
                 mRbDemand.setTextColor(getResources().getColor(R.color.black));
+                supplyType = "2";
+                rbtnNow.setText("现货供应");
+                rbtnYearly.setText("常年供应");
+                llPic.setVisibility(View.VISIBLE);
+                llVideo.setVisibility(View.VISIBLE);
                 break;
             case R.id.id_rb_demand://求购
                 mRbDemand.setTextColor(getResources().getColor(R.color.colorPrimary));
                 mRbSupply.setTextColor(getResources().getColor(R.color.black));
+                supplyType = "4";
+                rbtnNow.setText("现货采购");
+                rbtnYearly.setText("常年采购");
+                llPic.setVisibility(View.GONE);
+                llVideo.setVisibility(View.GONE);
                 break;
             case R.id.id_tv_classification://分类选择
                 new ClassDialog.Builder<>(this, "6")

@@ -66,8 +66,9 @@ public class SupplyDemandReportActivity extends MyBaseActivity implements View.O
     protected void initData() {
         reportAdapter = new CircleReportAdapter(this);
         mReportLv.setAdapter(reportAdapter);
-        // The first reason starts selected, but reportType stays null until the user taps an item.
+        // The first reason starts selected.
         reportAdapter.setSelectedPosition(0);
+        reportType = reportAdapter.mReportContent[0];
     }
 
     @Override
@@ -109,11 +110,12 @@ public class SupplyDemandReportActivity extends MyBaseActivity implements View.O
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("content", content);
         paramMap.put("supplyId", supplyId);
+        paramMap.put("reportType", reportType);
 
         OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/complain/add")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token()).params(paramMap).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.showLong(mActivity, "供应发布失败");
+                ToastUtil.showLong(mActivity, "举报失败");
                 LogUtils.i(e.toString());
             }
 

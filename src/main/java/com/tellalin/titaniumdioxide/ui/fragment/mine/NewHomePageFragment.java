@@ -679,6 +679,7 @@ public class NewHomePageFragment extends BaseFragment {
                         // getOfferDetails keeps indexing the list the adapter holds.
                         offerList.clear();
                         offerList.addAll(offerBeanList);
+                        offerRecyclerAdapter.setNewInstance(null);
                         offerRecyclerAdapter.setNewInstance(offerList);
                     }
                     // Only a "000" response finishes the refresh here. Other codes hide the

@@ -1,0 +1,7 @@
+package com.tellalin.titaniumdioxide.entity.mine;
+
+/**
+ * An order row of the other kind; only used as a type by MultipleTypeData.
+ */
+public class OrderListBean1 {
+}

@@ -1,0 +1,25 @@
+package com.tellalin.titaniumdioxide.entity.other;
+
+/**
+ * One search history entry: its type and name.
+ */
+public class HistoryBean {
+    private String type;
+    private String name;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

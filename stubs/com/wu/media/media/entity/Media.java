@@ -1,0 +1,41 @@
+// Stand-in for com.wu.media.media.entity.Media (an unserved library): a small working replacement written for
+// this project.
+package com.wu.media.media.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** One picked file. */
+public class Media implements Parcelable {
+    public String path;
+
+    public Media(String path) {
+        this.path = path;
+    }
+
+    protected Media(Parcel in) {
+        path = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Media> CREATOR = new Creator<Media>() {
+        @Override
+        public Media createFromParcel(Parcel in) {
+            return new Media(in);
+        }
+
+        @Override
+        public Media[] newArray(int size) {
+            return new Media[size];
+        }
+    };
+}
