@@ -46,6 +46,12 @@ public abstract class BaseFragment extends Fragment {
         if (registerEventBus()) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** Views stay bound until the fragment itself goes, so an answer that arrives after a page left the ViewPager still finds them. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
     }
 

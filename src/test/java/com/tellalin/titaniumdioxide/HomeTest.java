@@ -111,7 +111,9 @@ public class HomeTest {
         ((SmartRefreshLayout) h.findViewById(R.id.id_smart_refresh_layout_home_page)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestSupport.settle();
-        assertEquals(1, ((RecyclerView) h.findViewById(R.id.id_recycler_view_offer)).getChildCount());
+        RecyclerView offers = h.findViewById(R.id.id_recycler_view_offer);
+        assertEquals(1, offers.getChildCount());
+        assertEquals("金红石型钛白粉出厂报价", text(offers.getChildAt(0), R.id.id_tv_title));
         for (int id : new int[]{R.id.id_ll_old_express_news, R.id.cl_supply_demand, R.id.rlv_supply_demand,
                 R.id.cl_company, R.id.rlv_company, R.id.id_ll_economic_data}) {
             assertEquals(View.GONE, h.findViewById(id).getVisibility());
@@ -172,12 +174,16 @@ public class HomeTest {
     @Test
     public void shortcutsSwitchTabsOrOpenTheirScreens() throws Exception {
         MainActivity m = main(config());
-        View h = home(m);
         int[][] tabs = {{R.id.id_old_ll_offer, 1}, {R.id.id_old_ll_supply, 2}, {R.id.cl_news_offer, 1}, {R.id.cl_supply_demand, 2}};
         for (int[] t : tabs) {
-            click(h.findViewById(t[0]));
+            m.mVpFragment.setCurrentItem(0);
+            TestSupport.settle();
+            click(home(m).findViewById(t[0]));
             assertEquals(t[1], m.mVpFragment.getCurrentItem());
         }
+        m.mVpFragment.setCurrentItem(0);
+        TestSupport.settle();
+        View h = home(m);
         Object[][] screens = {{R.id.id_old_ll_yellow, BusinessCardListActivity.class}, {R.id.cl_company, RecommendCompanyActivity.class},
                 {R.id.ll_video, VideoInformationActivity.class}, {R.id.iv_kefu, CustomerServiceActivity.class}};
         Intent i = null;

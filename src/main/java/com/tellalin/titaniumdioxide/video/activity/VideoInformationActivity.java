@@ -21,13 +21,10 @@ import com.tellalin.titaniumdioxide.config.InterfaceUrl;
 import com.tellalin.titaniumdioxide.video.entity.VideoInformationBean;
 import com.tellalin.titaniumdioxide.view.TitleBuilderView;
 
-import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-
 import okhttp3.Call;
 
 /**
- * 视频列表：GET /video/getList 的视频逐行显示；点自己的视频进入修改（VideoUpdateActivity），
- * 点别人的视频全屏播放。
+ * 视频列表：GET /video/getList 的视频逐行显示；点自己的视频进入修改（VideoUpdateActivity）。
  */
 public class VideoInformationActivity extends MyBaseActivity {
 
@@ -93,8 +90,6 @@ public class VideoInformationActivity extends MyBaseActivity {
             VideoInformationBean bean = adapter.getData().get(position);
             if (bean.getUserId().equals(SPUtils.get(mActivity, "userId", ""))) {
                 startActivity(new Intent(mActivity, VideoUpdateActivity.class).putExtra("videoInformationBean", bean));
-            } else {
-                JCVideoPlayerStandard.startFullscreen(mActivity, JCVideoPlayerStandard.class, bean.getVideoAddress(), bean.getDescribe());
             }
         });
     }

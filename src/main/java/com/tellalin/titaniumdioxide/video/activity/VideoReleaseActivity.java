@@ -74,12 +74,10 @@ public class VideoReleaseActivity extends VideoUpdateActivity {
             return;
         }
         SavePhotoUtils.saveFile(new File(videoUrl), "/video", (SavePhotoBean bean) -> {
-            if (bean != null) {
-                if (1 == bean.getCode()) {
-                    addVideo(bean.getUrl().getHttps().get(0));
-                } else {
-                    ToastUtil.showLong(mActivity, bean.getCode());
-                }
+            if (bean != null && 1 == bean.getCode()) {
+                addVideo(bean.getUrl().getHttps().get(0));
+            } else {
+                ToastUtil.showShort(mActivity, "视频上传失败");
             }
         });
     }

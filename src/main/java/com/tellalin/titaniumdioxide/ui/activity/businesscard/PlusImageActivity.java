@@ -30,7 +30,7 @@ public class PlusImageActivity extends MyBaseActivity {
 
     @Override
     protected void initBundle() {
-        imgList = getIntent().getStringArrayListExtra("img_list");
+        imgList = new ArrayList<>(getIntent().getStringArrayListExtra("img_list"));
         position = getIntent().getIntExtra("position", 0);
     }
 
