@@ -84,7 +84,7 @@ public class HomeTest {
         TestSupport.settle();
         for (ActivityController<?> c : controllers) c.pause().stop().destroy();
         if (other != null) other.stop();
-        TestSupport.server();
+        TestSupport.server().reset();
     }
 
     @Test

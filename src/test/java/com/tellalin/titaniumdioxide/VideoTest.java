@@ -2,6 +2,7 @@ package com.tellalin.titaniumdioxide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,8 @@ public class VideoTest {
         // newest first: user 3's video, then mine
         TextView describe = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_tv_describe);
         assertEquals("南京仓库钛白粉实拍", describe.getText().toString());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // not mine: opens nothing
+        assertNull(shadowOf(list).getNextStartedActivity());
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoUpdateActivity.class.getName(), intent.getComponent().getClassName());

@@ -22,9 +22,12 @@ import okhttp3.Call;
 
 /**
  * 推荐厂家: the recommended companies (/card/getRecommendList); a row opens that company's page.
+ * BusinessCardListActivity shows another list of cards on the same screen.
  */
 public class RecommendCompanyActivity extends MyBaseActivity {
-    private CompanyAdapter companyAdapter;
+    protected CompanyAdapter companyAdapter;
+    protected String title = "推荐厂家";
+    protected String path = "/card/getRecommendList";
 
     @Override
     protected int initLayout() {
@@ -39,7 +42,7 @@ public class RecommendCompanyActivity extends MyBaseActivity {
     protected void initTitle() {
         new TitleBuilderView(this)
                 .setLeftImageRes(R.mipmap.icon_back)
-                .setMiddleTitleText("推荐厂家")
+                .setMiddleTitleText(title)
                 .setLeftTextOrImageListener(view -> finish());
     }
 
@@ -53,10 +56,10 @@ public class RecommendCompanyActivity extends MyBaseActivity {
 
     @Override
     protected void initData() {
-        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/card/getRecommendList")).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl(path)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.i("推荐厂家" + e.toString());
+                LogUtils.i(title + e.toString());
             }
 
             @Override
