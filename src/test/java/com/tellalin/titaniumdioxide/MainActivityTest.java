@@ -31,7 +31,9 @@ import com.tellalin.titaniumdioxide.ui.activity.SplashActivity;
 import com.tellalin.titaniumdioxide.ui.activity.mine.LoginActivity;
 import com.tellalin.titaniumdioxide.ui.activity.mine.MyCollectionActivity;
 import com.tellalin.titaniumdioxide.ui.activity.supply.SupplyDemandReleaseActivity;
+import com.tellalin.titaniumdioxide.view.dialog.GetDiscountDialog;
 import com.tellalin.titaniumdioxide.view.dialog.TrialMemberDialog;
+import com.tellalin.titaniumdioxide.view.dialog.TrialMemberDialog1;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -219,7 +221,25 @@ public class MainActivityTest {
     }
 
     private static long trialDialogs() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TrialMemberDialog).count();
+        return shown(TrialMemberDialog.class);
+    }
+
+    private static long shown(Class<?> dialog) {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog::isInstance).count();
+    }
+
+    @Test
+    public void unviewedCouponsAndOpenedOrderShowOnceAfterTheServerGivesThem() {
+        TestSupport.login("13800000001");
+        launch();
+        assertEquals(0, shown(GetDiscountDialog.class) + shown(TrialMemberDialog1.class));
+
+        TestSupport.server().giveCoupon("1", "新人券", "100");
+        TestSupport.server().openOrder("1");
+        launch();
+        launch();
+        assertEquals(1, shown(GetDiscountDialog.class));
+        assertEquals(1, shown(TrialMemberDialog1.class));
     }
 
     @Test
