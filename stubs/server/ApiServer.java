@@ -39,7 +39,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Answers are {code:"000"|other, message, data}; bearer token ("bearer"+token) says who calls.
  */
 public class ApiServer {
-    public static final String CONTEXT = "/titaniumdioxideapi";
+    private static final String CONTEXT = "/titaniumdioxideapi";
     private static final String[] LISTING_FIELDS = {"supplyType", "title", "type", "remark", "shareTitle", "unit",
             "count", "brand", "model", "district", "videoUrl", "videoPic", "userName", "userPhone"};
     private static final List<String> LOGIN_NEEDED = Arrays.asList("/user/userInfo/get", "/mine/getCouponNotViewedList",
@@ -53,9 +53,8 @@ public class ApiServer {
     private final Map<String, String> tokens = new HashMap<>();
     private boolean review;
     private int circleStatistics;
-    private int uploadCount;
 
-    public ApiServer(String seedPath) {
+    private ApiServer(String seedPath) {
         this.seedPath = seedPath;
     }
 
@@ -78,12 +77,8 @@ public class ApiServer {
         return s;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + CONTEXT;
+        return "http://127.0.0.1:" + http.getAddress().getPort() + CONTEXT;
     }
 
     public void stop() {
@@ -103,7 +98,7 @@ public class ApiServer {
             byte[] body = in.readAllBytes();
             String path = ex.getRequestURI().getPath().substring(CONTEXT.length());
             if (path.startsWith("/files/")) {
-                String name = Paths.get(path.substring(7)).getFileName().toString();
+                String name = path.substring("/files/".length());
                 Path f = filesDir.resolve(name);
                 if (!Files.isRegularFile(f)) f = Paths.get(seedPath).resolveSibling("files").resolve(name);
                 if (Files.isRegularFile(f)) {
@@ -124,7 +119,7 @@ public class ApiServer {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
                 Object a;
                 synchronized (this) {
-                    String uid = auth != null && auth.regionMatches(true, 0, "bearer", 0, 6) ? tokens.get(auth.substring(6).trim()) : null;
+                    String uid = auth != null && auth.startsWith("bearer") ? tokens.get(auth.substring(6)) : null;
                     a = answer(path, p, files, uid);
                 }
                 if (a instanceof String) {
@@ -148,11 +143,8 @@ public class ApiServer {
     private Object answer(String path, Map<String, String> p, List<Object[]> files, String uid) throws IOException {
         if (uid == null && LOGIN_NEEDED.contains(path)) return res("401", "请先登录", null);
         switch (path) {
-            case "/config/system/get": {
-                JSONObject d = (JSONObject) db.getJSONObject("system").clone();
-                d.put("uploadAddress", baseUrl() + "/upload");
-                return ok(d);
-            }
+            case "/config/system/get":
+                return ok(db.get("system"));
             case "/config/system/get/memberShow":
                 return ok(db.get("memberShow"));
             case "/version/get":
@@ -166,7 +158,7 @@ public class ApiServer {
             }
             case "/user/userInfo/get": {
                 JSONObject u = first("users", eq("userId", uid)), d = new JSONObject();
-                for (String k : new String[]{"userId", "name", "phone", "district", "companyName", "avatarUrl", "userType"}) d.put(k, u.get(k));
+                for (String k : new String[]{"userId", "name", "phone", "district", "companyName", "avatarUrl"}) d.put(k, u.get(k));
                 return ok(d);
             }
             case "/mine/getCouponNotViewedList": {
@@ -239,7 +231,8 @@ public class ApiServer {
             case "/supply/complain/add": {
                 if (first("listings", eq("id", p.get("supplyId"))) == null) return res("001", "信息不存在", null);
                 rows("complaints").add(new JSONObject().fluentPut("id", newId("complaints")).fluentPut("userId", uid)
-                        .fluentPut("supplyId", p.get("supplyId")).fluentPut("content", p.get("content")).fluentPut("createTime", now()));
+                        .fluentPut("supplyId", p.get("supplyId")).fluentPut("reportType", p.get("reportType")).fluentPut("content", p.get("content"))
+                        .fluentPut("createTime", now()));
                 return res("000", "举报成功", null);
             }
             case "/card/getList":
@@ -251,7 +244,7 @@ public class ApiServer {
                 return c == null ? res("001", "名片不存在", null) : ok(card(c));
             }
             case "/video/getList":
-                return ok(page(newest(where("videos", match(p, "userId", "status")), "createTime"), p));
+                return ok(page(newest(rows("videos"), "createTime"), p));
             case "/video/add":
             case "/video/update":
                 return saveVideo(path.endsWith("add"), p, uid);
@@ -265,7 +258,7 @@ public class ApiServer {
     private JSONObject saveListing(boolean add, Map<String, String> p, String uid) {
         JSONObject r;
         if (add) {
-            r = new JSONObject().fluentPut("id", newId("listings")).fluentPut("userId", uid).fluentPut("createTime", now()).fluentPut("top", false);
+            r = new JSONObject().fluentPut("id", newId("listings")).fluentPut("userId", uid).fluentPut("createTime", now());
             rows("listings").add(r);
         } else {
             r = first("listings", eq("id", p.get("supplyId")).and(eq("userId", uid)));
@@ -289,22 +282,19 @@ public class ApiServer {
             v = first("videos", eq("id", p.get("videoId")).and(eq("userId", uid)));
             if (v == null) return res("001", "视频不存在或不属于你", null);
         }
-        for (String k : new String[]{"videoAddress", "videoPic", "describe", "shareContent", "shareTitle"}) if (p.containsKey(k)) v.put(k, p.get(k));
-        v.put("status", review ? 0 : 1);
+        for (String k : new String[]{"videoAddress", "describe", "shareContent", "shareTitle"}) v.put(k, p.get(k));
         v.put("userName", first("users", eq("userId", uid)).getString("name"));
-        return res("000", add ? "发布成功" : "修改成功", review ? "32" : null);
+        return res("000", add ? "发布成功" : "修改成功", null);
     }
 
     private JSONObject upload(Map<String, String> p, List<Object[]> files) throws IOException {
-        if (files.isEmpty()) return new JSONObject().fluentPut("code", 0).fluentPut("message", "没有文件");
         JSONArray urls = new JSONArray();
         for (Object[] f : files) {
-            String original = (String) f[0], ext = original.contains(".") ? original.substring(original.lastIndexOf('.')) : "";
-            String name = "f" + (++uploadCount) + (ext.matches("\\.[A-Za-z0-9]{1,8}") ? ext : "");
+            String original = (String) f[0];
+            String name = "f" + (rows("uploads").size() + 1) + (original.contains(".") ? original.substring(original.lastIndexOf('.')) : "");
             Files.write(filesDir.resolve(name), (byte[]) f[1]);
             urls.add(baseUrl() + "/files/" + name);
-            rows("uploads").add(new JSONObject().fluentPut("name", name).fluentPut("original", original)
-                    .fluentPut("dir", p.get("dir")).fluentPut("size", ((byte[]) f[1]).length));
+            rows("uploads").add(new JSONObject().fluentPut("name", name).fluentPut("dir", p.get("dir")));
         }
         return new JSONObject().fluentPut("code", 1).fluentPut("message", "上传成功").fluentPut("url", new JSONObject().fluentPut("https", urls));
     }
@@ -318,15 +308,12 @@ public class ApiServer {
     /** Fills the fields a listing takes from its user and category, and the defaults of those left out. */
     private void complete(JSONObject r) {
         JSONObject u = first("users", eq("userId", r.getString("userId"))), c = first("categories", eq("dictCode", r.getString("category")));
-        r.put("categoryDesc", c == null ? "" : c.getString("label"));
+        r.put("categoryDesc", c.getString("label"));
         r.put("avatarUrl", u.getString("avatarUrl"));
         r.putIfAbsent("userName", u.getString("name"));
         r.putIfAbsent("userPhone", u.getString("phone"));
-        r.putIfAbsent("shareTitle", r.getString("title"));
-        r.putIfAbsent("remark", r.getString("title"));
         r.putIfAbsent("updateTime", r.get("createTime"));
-        r.putIfAbsent("top", false);
-        for (String k : new String[]{"pic", "videoUrl", "videoPic", "brand", "model"}) r.putIfAbsent(k, "");
+        for (String k : new String[]{"pic", "videoUrl", "videoPic", "brand", "model", "remark"}) r.putIfAbsent(k, "");
     }
 
     // ---- state helpers ----
@@ -358,21 +345,20 @@ public class ApiServer {
     }
 
     private static List<JSONObject> newest(List<JSONObject> l, String key) {
-        l.sort(Comparator.comparing(r -> -r.getLongValue(key)));
-        return l;
+        return l.stream().sorted(Comparator.comparing(r -> -r.getLongValue(key))).collect(Collectors.toList());
     }
 
-    /** page/size paging, page 0-based; without size, everything with last=true. */
+    /** page/size paging, page 0-based; without them, everything with last=true. */
     private static JSONObject page(List<JSONObject> l, Map<String, String> p) {
         List<JSONObject> content = l;
         boolean last = true;
-        String size = p.get("size"), page = p.get("page");
-        if (size != null && !size.isEmpty()) {
-            long s = Long.parseLong(size), from = (page == null || page.isEmpty() ? 0 : Long.parseLong(page)) * s;
+        String size = p.get("size");
+        if (size != null) {
+            long s = Long.parseLong(size), from = Long.parseLong(p.get("page")) * s;
             content = l.subList((int) Math.min(from, l.size()), (int) Math.min(from + s, l.size()));
             last = from + s >= l.size();
         }
-        return new JSONObject().fluentPut("content", content).fluentPut("last", last).fluentPut("totalElements", l.size());
+        return new JSONObject().fluentPut("content", content).fluentPut("last", last);
     }
 
     private String newId(String table) {
@@ -464,9 +450,9 @@ public class ApiServer {
         rows("listings").forEach(this::complete);
         rows("videos").forEach(v -> v.put("userName", first("users", eq("userId", v.getString("userId"))).getString("name")));
         for (JSONObject o : rows("offers")) {
-            o.putIfAbsent("shareTitle", o.getString("title"));
-            o.putIfAbsent("shareContent", o.getString("title") + " " + o.getString("price") + o.getString("unit"));
-            o.putIfAbsent("shareUrl", baseUrl() + "/price/page?priceId=" + o.getString("id"));
+            o.put("shareTitle", o.getString("title"));
+            o.put("shareContent", o.getString("title") + " " + o.getString("price") + o.getString("unit"));
+            o.put("shareUrl", baseUrl() + "/price/page?priceId=" + o.getString("id"));
         }
     }
 
@@ -485,28 +471,28 @@ public class ApiServer {
         rows("orders").add(new JSONObject().fluentPut("id", newId("orders")).fluentPut("userId", userId));
     }
 
-    /** When on, new and changed listings and videos wait for review (status 0) and the answer's data is "32". */
+    /** When on, new and changed listings wait for review (status 0) and the answer's data is "32". */
     public synchronized void setReview(boolean on) {
         review = on;
     }
 
+    /** Makes the server's version the given one (a newer one than the app's offers an update). */
     public synchronized void setVersion(int versionCode, String versionName) {
         db.getJSONObject("version").fluentPut("versionCode", versionCode).fluentPut("versionName", versionName);
     }
 
-    /** Copies of a table's rows: users, cards, listings, collections, complaints, videos, uploads, members, ... */
+    /** Copies of a table's rows (listings, videos, uploads, ...). */
     public synchronized List<JSONObject> table(String name) {
         return rows(name).stream().map(r -> (JSONObject) r.clone()).collect(Collectors.toList());
     }
 
     public synchronized JSONObject listing(String id) {
-        JSONObject r = first("listings", eq("id", id));
-        return r == null ? null : (JSONObject) r.clone();
+        return (JSONObject) first("listings", eq("id", id)).clone();
     }
 
     public synchronized JSONObject lastComplaint() {
         List<JSONObject> l = rows("complaints");
-        return l.isEmpty() ? null : (JSONObject) l.get(l.size() - 1).clone();
+        return (JSONObject) l.get(l.size() - 1).clone();
     }
 
     public synchronized int circleStatistics() {

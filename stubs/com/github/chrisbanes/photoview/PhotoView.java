@@ -3,7 +3,6 @@
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -11,11 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context) {
-        this(context, null);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setScaleType(ScaleType.FIT_CENTER);
     }
 }

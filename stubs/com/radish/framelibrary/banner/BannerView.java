@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 /** Plain container that the project's SetAdvertisementViewUtil fills with the ads. */
 public class BannerView extends FrameLayout {
 
-    public BannerView(Context context) {
-        super(context);
-    }
-
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

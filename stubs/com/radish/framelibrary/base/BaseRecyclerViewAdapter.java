@@ -25,6 +25,6 @@ public abstract class BaseRecyclerViewAdapter<VH extends BaseRecyclerViewHolder<
 
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        return data.size();
     }
 }

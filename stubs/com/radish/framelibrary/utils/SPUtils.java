@@ -5,7 +5,7 @@ package com.radish.framelibrary.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Values in one SharedPreferences file, typed by the value put or the default given. */
+/** Booleans and Strings in one SharedPreferences file, typed by the value put or the default given. */
 public class SPUtils {
     private static final String FILE = "share_data";
 
@@ -17,12 +17,6 @@ public class SPUtils {
         SharedPreferences.Editor editor = sp(context).edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, (String) value);
         }
@@ -33,12 +27,6 @@ public class SPUtils {
         SharedPreferences sp = sp(context);
         if (defaultValue instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
         }
         return sp.getString(key, (String) defaultValue);
     }

@@ -14,10 +14,6 @@ public class UiManager {
     }
 
     public static void startActivity(Activity activity, Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(activity, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, cls).putExtras(bundle));
     }
 }

@@ -2,13 +2,11 @@
 // this project.
 package com.zhongjh.common.entity;
 
-/** One picked file: its path, mime type and (for a video) size and duration. */
+/** One picked file: its path, mime type and (for a video) width; height and duration are only accepted. */
 public class LocalFile {
     private final String path;
     private final String mimeType;
     private int width;
-    private int height;
-    private long duration;
 
     public LocalFile(String path, String mimeType) {
         this.path = path;
@@ -31,19 +29,9 @@ public class LocalFile {
         this.width = width;
     }
 
-    public int getHeight() {
-        return height;
-    }
-
     public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 
     public void setDuration(long duration) {
-        this.duration = duration;
     }
 }

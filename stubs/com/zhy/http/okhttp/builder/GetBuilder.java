@@ -33,12 +33,8 @@ public class GetBuilder {
 
     public RequestCall build() {
         HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
-        if (params != null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                if (e.getValue() != null) {
-                    httpUrl.addQueryParameter(e.getKey(), e.getValue());
-                }
-            }
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            httpUrl.addQueryParameter(e.getKey(), e.getValue());
         }
         return new RequestCall(request.url(httpUrl.build()).get().build());
     }

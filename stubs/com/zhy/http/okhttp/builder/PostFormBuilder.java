@@ -33,12 +33,8 @@ public class PostFormBuilder {
 
     public RequestCall build() {
         FormBody.Builder form = new FormBody.Builder();
-        if (params != null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                if (e.getValue() != null) {
-                    form.add(e.getKey(), e.getValue());
-                }
-            }
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            form.add(e.getKey(), e.getValue());
         }
         return new RequestCall(request.url(url).post(form.build()).build());
     }

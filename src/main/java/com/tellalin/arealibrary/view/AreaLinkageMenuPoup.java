@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -53,16 +54,10 @@ public class AreaLinkageMenuPoup extends PopupWindow {
         provinceView.setOnItemClickListener((parent, view, position, id) -> {
             province = provinces.get(position);
             cities.clear();
-            for (String city : cityLists.get(position)) {
-                cities.add(city);
-            }
+            Collections.addAll(cities, cityLists.get(position));
             cityAdapter.notifyDataSetChanged();
         });
-        cityView.setOnItemClickListener((parent, view, position, id) -> {
-            if (listener != null) {
-                listener.OnLinkageMenuClickListener(province, cities.get(position));
-            }
-        });
+        cityView.setOnItemClickListener((parent, view, position, id) -> listener.OnLinkageMenuClickListener(province, cities.get(position)));
         LinearLayout layout = new LinearLayout(activity);
         layout.setBackgroundColor(Color.WHITE);
         layout.addView(provinceView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
 import com.tellalin.titaniumdioxide.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,7 +20,7 @@ import java.util.List;
  */
 public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.ViewHolder> {
 
-    public static final int IMAGE_ITEM_ADD = -1;
+    private static final int IMAGE_ITEM_ADD = -1;
     private final Activity mActivity;
     private final int maxImgCount;
     private List<String> mImageList;
@@ -34,7 +33,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     }
 
     public void setImages(List<String> data) {
-        mImageList = new ArrayList<>(data);
+        mImageList = data;
         notifyDataSetChanged();
     }
 
@@ -63,11 +62,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             holder.mImageView.setImageResource(R.drawable.selector_image_add);
             clickPosition = IMAGE_ITEM_ADD;
         }
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onItemClick(v, clickPosition);
-            }
-        });
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(v, clickPosition));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -30,7 +30,7 @@ public class CheckLoginDialog {
 
     public static boolean isTheDataPerfect(Activity activity) {
         UserDetailsBean bean = JGApplication.getUserTypeBean();
-        if (bean != null && bean.getData() != null
+        if (bean != null
                 && StringUtils.isNotEmpty(bean.getData().getName())
                 && StringUtils.isNotEmpty(bean.getData().getPhone())
                 && StringUtils.isNotEmpty(bean.getData().getDistrict())) {

@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A RecyclerView that scrolls itself slowly (the notice line): after start() it moves 2 px every
- * 16 ms and starts over from the first row at the end; stop() or leaving the window ends it.
+ * A RecyclerView that scrolls itself slowly sideways (the notice line): after start() it moves
+ * 2 px every 16 ms and starts over from the first row at the end; leaving the window ends it.
  */
 public class AutoPollRecyclerView extends RecyclerView {
     private final Runnable poll = new Runnable() {
         @Override
         public void run() {
-            if (canScrollHorizontally(1) || canScrollVertically(1)) {
-                scrollBy(2, 2);
+            if (canScrollHorizontally(1)) {
+                scrollBy(2, 0);
             } else {
                 scrollToPosition(0);
             }
@@ -27,17 +27,13 @@ public class AutoPollRecyclerView extends RecyclerView {
     }
 
     public void start() {
-        stop();
-        postDelayed(poll, 16);
-    }
-
-    public void stop() {
         removeCallbacks(poll);
+        postDelayed(poll, 16);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        stop();
+        removeCallbacks(poll);
     }
 }

@@ -6,13 +6,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * The search box of the supply lists: a plain single-line EditText.
+ * The search box of the supply lists: a plain EditText.
  */
 public class ClearWriteEditText extends AppCompatEditText {
-
-    public ClearWriteEditText(Context context) {
-        super(context);
-    }
 
     public ClearWriteEditText(Context context, AttributeSet attrs) {
         super(context, attrs);

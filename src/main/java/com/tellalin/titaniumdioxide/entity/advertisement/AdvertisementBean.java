@@ -4,18 +4,9 @@ package com.tellalin.titaniumdioxide.entity.advertisement;
  * One advertisement: picture and the link it opens.
  */
 public class AdvertisementBean {
-    private String id;
     private String pic;
     private String title;
     private String url;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getPic() {
         return pic;

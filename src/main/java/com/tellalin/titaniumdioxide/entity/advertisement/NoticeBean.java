@@ -4,16 +4,7 @@ package com.tellalin.titaniumdioxide.entity.advertisement;
  * One notice line.
  */
 public class NoticeBean {
-    private String id;
     private String title;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;

@@ -38,7 +38,6 @@ public class CardDetailBean implements Serializable {
      * The card's fields.
      */
     public static class DataBean implements Serializable {
-        private String userId;
         private String avatarUrl;
         private String name;
         private String userType;
@@ -46,14 +45,6 @@ public class CardDetailBean implements Serializable {
         private String phone;
         private String mainBusiness;
         private String district;
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
 
         public String getAvatarUrl() {
             return avatarUrl;

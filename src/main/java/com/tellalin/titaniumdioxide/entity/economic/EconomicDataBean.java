@@ -4,18 +4,9 @@ package com.tellalin.titaniumdioxide.entity.economic;
  * One row of economic data: name, price and its rise.
  */
 public class EconomicDataBean {
-    private String id;
     private String name;
     private String price;
     private String rise;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getName() {
         return name;

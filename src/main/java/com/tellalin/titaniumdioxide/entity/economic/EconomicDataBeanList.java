@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class EconomicDataBeanList {
     private String code;
-    private String message;
     private DataBean data;
 
     public String getCode() {
@@ -16,14 +15,6 @@ public class EconomicDataBeanList {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public DataBean getData() {
@@ -35,11 +26,10 @@ public class EconomicDataBeanList {
     }
 
     /**
-     * One page: the rows and whether it is the last page.
+     * One page: its rows.
      */
     public static class DataBean {
         private List<EconomicDataBean> content;
-        private boolean last;
 
         public List<EconomicDataBean> getContent() {
             return content;
@@ -47,14 +37,6 @@ public class EconomicDataBeanList {
 
         public void setContent(List<EconomicDataBean> content) {
             this.content = content;
-        }
-
-        public boolean isLast() {
-            return last;
-        }
-
-        public void setLast(boolean last) {
-            this.last = last;
         }
     }
 }

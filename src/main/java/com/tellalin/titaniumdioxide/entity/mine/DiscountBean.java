@@ -4,17 +4,8 @@ package com.tellalin.titaniumdioxide.entity.mine;
  * One coupon: name and amount.
  */
 public class DiscountBean {
-    private String id;
     private String name;
     private String amount;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getName() {
         return name;

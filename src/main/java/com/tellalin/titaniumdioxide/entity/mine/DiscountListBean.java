@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class DiscountListBean {
     private String code;
-    private String message;
     private DataBean data;
 
     public String getCode() {
@@ -16,14 +15,6 @@ public class DiscountListBean {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public DataBean getData() {
@@ -35,11 +26,10 @@ public class DiscountListBean {
     }
 
     /**
-     * One page: the rows and whether it is the last page.
+     * One page: its rows.
      */
     public static class DataBean {
         private List<DiscountBean> content;
-        private boolean last;
 
         public List<DiscountBean> getContent() {
             return content;
@@ -47,14 +37,6 @@ public class DiscountListBean {
 
         public void setContent(List<DiscountBean> content) {
             this.content = content;
-        }
-
-        public boolean isLast() {
-            return last;
-        }
-
-        public void setLast(boolean last) {
-            this.last = last;
         }
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class LikeOfferBean {
     private String code;
-    private String message;
     private List<OfferBean> data;
 
     public String getCode() {
@@ -16,14 +15,6 @@ public class LikeOfferBean {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public List<OfferBean> getData() {

@@ -5,7 +5,6 @@ package com.tellalin.titaniumdioxide.entity.other;
  */
 public class VersionBean {
     private String code;
-    private String message;
     private DataBean data;
 
     public String getCode() {
@@ -14,14 +13,6 @@ public class VersionBean {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public DataBean getData() {

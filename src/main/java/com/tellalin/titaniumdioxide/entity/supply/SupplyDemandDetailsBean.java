@@ -39,10 +39,8 @@ public class SupplyDemandDetailsBean implements Serializable {
      */
     public static class DataBean implements Serializable {
         private String id;
-        private String userId;
         private String title;
         private long createTime;
-        private int status;
         private String supplyType;
         private String category;
         private String categoryDesc;
@@ -58,7 +56,6 @@ public class SupplyDemandDetailsBean implements Serializable {
         private String pic;
         private String videoUrl;
         private String videoPic;
-        private String avatarUrl;
 
         public String getId() {
             return id;
@@ -66,14 +63,6 @@ public class SupplyDemandDetailsBean implements Serializable {
 
         public void setId(String id) {
             this.id = id;
-        }
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
         }
 
         public String getTitle() {
@@ -90,14 +79,6 @@ public class SupplyDemandDetailsBean implements Serializable {
 
         public void setCreateTime(long createTime) {
             this.createTime = createTime;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
         }
 
         public String getSupplyType() {
@@ -218,14 +199,6 @@ public class SupplyDemandDetailsBean implements Serializable {
 
         public void setVideoPic(String videoPic) {
             this.videoPic = videoPic;
-        }
-
-        public String getAvatarUrl() {
-            return avatarUrl;
-        }
-
-        public void setAvatarUrl(String avatarUrl) {
-            this.avatarUrl = avatarUrl;
         }
     }
 }

@@ -5,7 +5,6 @@ package com.tellalin.titaniumdioxide.entity.user;
  */
 public class UserDetailsBean {
     private String code;
-    private String message;
     private DataBean data;
 
     public String getCode() {
@@ -14,14 +13,6 @@ public class UserDetailsBean {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public DataBean getData() {
@@ -36,20 +27,9 @@ public class UserDetailsBean {
      * The user's fields.
      */
     public static class DataBean {
-        private String userId;
         private String name;
         private String phone;
         private String district;
-        private String companyName;
-        private String avatarUrl;
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
 
         public String getName() {
             return name;
@@ -73,22 +53,6 @@ public class UserDetailsBean {
 
         public void setDistrict(String district) {
             this.district = district;
-        }
-
-        public String getCompanyName() {
-            return companyName;
-        }
-
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
-        }
-
-        public String getAvatarUrl() {
-            return avatarUrl;
-        }
-
-        public void setAvatarUrl(String avatarUrl) {
-            this.avatarUrl = avatarUrl;
         }
     }
 }

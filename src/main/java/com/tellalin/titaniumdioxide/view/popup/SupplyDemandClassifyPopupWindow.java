@@ -45,11 +45,8 @@ public class SupplyDemandClassifyPopupWindow extends PopupWindow {
         listView.setBackgroundColor(Color.WHITE);
         adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, labels);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            if (listener != null) {
-                listener.OnSupplySeekClassifyPopClickListener(codes.get(position), labels.get(position));
-            }
-        });
+        listView.setOnItemClickListener((parent, view, position, id) ->
+                listener.OnSupplySeekClassifyPopClickListener(codes.get(position), labels.get(position)));
         setContentView(listView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -34,7 +34,6 @@ public class MyWebActivity extends MyBaseActivity {
     protected void initView() {
         mWebView = findViewById(R.id.id_web_view);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
     }
 

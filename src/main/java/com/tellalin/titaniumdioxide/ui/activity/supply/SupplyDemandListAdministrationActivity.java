@@ -10,6 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.alibaba.fastjson.JSON;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.SPUtils;
@@ -51,14 +54,23 @@ import okhttp3.Call;
  * (/supply/getDetail) in SupplyDemandModificationActivity; a saved edit refreshes the list.
  */
 public class SupplyDemandListAdministrationActivity extends MyBaseActivity implements SupplyDemandClassifyPopupWindow.OnSupplySeekClassifyPopClickListener {
+    @BindView(R.id.id_et_search)
     ClearWriteEditText mEtSearch;
+    @BindView(R.id.id_tv_select_selection_state)
     TextView mTvSelectSelectionState;
+    @BindView(R.id.id_iv_select_selection_state)
     ImageView mIvSelectSelectionState;
+    @BindView(R.id.id_recycler_view_supply_seek_administration)
     RecyclerView mRecyclerViewSupplySeekAdministration;
+    @BindView(R.id.id_smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
+    @BindView(R.id.id_tv_select_type)
     TextView mTvSelectType;
+    @BindView(R.id.id_iv_select_type)
     ImageView mIvSelectType;
+    @BindView(R.id.id_tv_select_classify)
     TextView mClassifyNameTv;
+    @BindView(R.id.id_iv_select_classify)
     ImageView mClassifyIv;
 
     private static final String[] TYPE_NAMES = {"全部", "供应", "采购"};
@@ -195,6 +207,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
         });
     }
 
+    @OnClick({R.id.id_rl_select_type, R.id.id_rl_select_selection_state, R.id.id_rl_select_classify})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.id_rl_select_type:

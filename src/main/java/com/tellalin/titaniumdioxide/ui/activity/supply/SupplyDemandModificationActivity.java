@@ -255,6 +255,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
         } else if (type.equals("常年采购") || type.equals("常年供应")) {
             rbtnNow.setSelected(false);
             rbtnYearly.setSelected(true);
+            tvXing.setVisibility(View.GONE);
         }
 
         mClassifyId = String.valueOf(entity.getCategory());

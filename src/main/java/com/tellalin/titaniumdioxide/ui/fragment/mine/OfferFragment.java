@@ -34,7 +34,6 @@ import okhttp3.Call;
  */
 public class OfferFragment extends BaseFragment {
     SmartRefreshLayout mSmartRefreshLayout;
-    RecyclerView mRecyclerView;
     private HomeOfferRecyclerAdapter offerAdapter;
 
     @Override
@@ -49,10 +48,10 @@ public class OfferFragment extends BaseFragment {
     @Override
     protected void initView() {
         mSmartRefreshLayout = mView.findViewById(R.id.id_smart_refresh_layout);
-        mRecyclerView = mView.findViewById(R.id.id_recycler_view_offer);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        RecyclerView recyclerView = mView.findViewById(R.id.id_recycler_view_offer);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         offerAdapter = new HomeOfferRecyclerAdapter();
-        mRecyclerView.setAdapter(offerAdapter);
+        recyclerView.setAdapter(offerAdapter);
     }
 
     @Override
@@ -92,7 +91,8 @@ public class OfferFragment extends BaseFragment {
     }
 
     /**
-     * The same request as the home page's offer rows: GET /price/getDetail; "000" gives the page address.
+     * The same request as the home page's offer rows: GET /price/getDetail; "000" gives the page
+     * address, which is all OfferDetailsActivity reads.
      */
     private void getOfferDetails(OfferBean offerBean) {
         HashMap<String, String> params = new HashMap<>();
@@ -117,10 +117,6 @@ public class OfferFragment extends BaseFragment {
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("url", baseBean.getData());
-                        bundle.putString("detailsId", offerBean.getId() + "");
-                        bundle.putString("shareDesc", offerBean.getShareContent() + "");
-                        bundle.putString("shareTitle", offerBean.getShareTitle() + "");
-                        bundle.putString("shareUrl", offerBean.getShareUrl() + "");
                         UiManager.startActivity(mActivity, OfferDetailsActivity.class, bundle);
                     }
                 });
