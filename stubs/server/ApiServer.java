@@ -43,7 +43,7 @@ public class ApiServer {
     private static final String[] LISTING_FIELDS = {"supplyType", "title", "type", "remark", "shareTitle", "unit",
             "count", "brand", "model", "district", "videoUrl", "videoPic", "userName", "userPhone"};
     private static final List<String> LOGIN_NEEDED = Arrays.asList("/user/userInfo/get", "/mine/getCouponNotViewedList",
-            "/mine/getIsOrderNotViewed", "/mine/getMemberFuseList", "/price/getDetail", "/supply/collect/mine",
+            "/mine/getIsOrderNotViewed", "/mine/getMemberFuseList", "/price/getDetail", "/supply/collect/mine", "/supply/collect",
             "/supply/add", "/supply/update", "/supply/complain/add", "/video/add", "/video/update");
 
     private final String seedPath;
@@ -209,7 +209,15 @@ public class ApiServer {
             }
             case "/supply/getDetail": {
                 JSONObject r = first("listings", eq("id", p.get("supplyId")));
-                return r == null ? res("001", "信息不存在", null) : ok(r);
+                return r == null ? res("001", "信息不存在", null) : ok(((JSONObject) r.clone()).fluentPut("collect", collection(uid, r) != null));
+            }
+            case "/supply/collect": {
+                JSONObject r = first("listings", eq("id", p.get("supplyId")));
+                if (r == null) return res("001", "信息不存在", null);
+                JSONObject c = collection(uid, r);
+                if (c == null) rows("collections").add(new JSONObject().fluentPut("userId", uid).fluentPut("supplyId", r.getString("id")));
+                else rows("collections").remove(c);
+                return res("000", c == null ? "收藏成功" : "已取消收藏", c == null);
             }
             case "/supply/collect/mine": {
                 List<JSONObject> l = new ArrayList<>();
@@ -299,6 +307,11 @@ public class ApiServer {
         return new JSONObject().fluentPut("code", 1).fluentPut("message", "上传成功").fluentPut("url", new JSONObject().fluentPut("https", urls));
     }
 
+    /** The caller's collection of a listing, or null. */
+    private JSONObject collection(String uid, JSONObject listing) {
+        return first("collections", eq("userId", uid).and(eq("supplyId", listing.getString("id"))));
+    }
+
     private JSONObject card(JSONObject c) {
         JSONObject u = first("users", eq("userId", c.getString("userId"))), d = (JSONObject) c.clone();
         for (String k : new String[]{"name", "companyName", "avatarUrl", "userType", "phone", "district"}) d.put(k, u.get(k));
@@ -313,7 +326,10 @@ public class ApiServer {
         r.putIfAbsent("userName", u.getString("name"));
         r.putIfAbsent("userPhone", u.getString("phone"));
         r.putIfAbsent("updateTime", r.get("createTime"));
-        for (String k : new String[]{"pic", "videoUrl", "videoPic", "brand", "model", "remark"}) r.putIfAbsent(k, "");
+        // The app stores one text as title, shareTitle and remark; a seed listing gives the title.
+        r.putIfAbsent("remark", r.getString("title"));
+        r.putIfAbsent("shareTitle", r.getString("title"));
+        for (String k : new String[]{"pic", "videoUrl", "videoPic", "brand", "model"}) r.putIfAbsent(k, "");
     }
 
     // ---- state helpers ----

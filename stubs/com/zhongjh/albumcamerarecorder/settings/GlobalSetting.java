@@ -12,7 +12,8 @@ import com.zhongjh.common.entity.SaveStrategy;
  * Picker options gathered by MultiMediaSetting.from(activity).choose(...). forResult(requestCode)
  * opens the system picker for pictures (several may be picked); its answer comes to the
  * activity's onActivityResult under that request code and is read with
- * MultiMediaSetting.obtainLocalFileResult(data). The other options are only accepted.
+ * MultiMediaSetting.obtainLocalFileResult(data), which hands back no more pictures than
+ * maxSelectablePerMediaType allows beside those already chosen. The other options are only accepted.
  */
 public class GlobalSetting {
     private Activity activity;
@@ -39,6 +40,7 @@ public class GlobalSetting {
 
     public GlobalSetting maxSelectablePerMediaType(Integer maxSelectable, Integer maxImage, Integer maxVideo, Integer maxAudio,
                                                    int alreadyImageCount, int alreadyVideoCount, int alreadyAudioCount) {
+        MultiMediaSetting.selectable = maxImage - alreadyImageCount;
         return this;
     }
 

@@ -28,6 +28,8 @@ import java.util.Set;
  */
 public class MultiMediaSetting {
     private static Context appContext;
+    /** How many pictures the last opened picker may hand back. */
+    static int selectable = Integer.MAX_VALUE;
     private final Activity activity;
 
     private MultiMediaSetting(Activity activity) {
@@ -43,7 +45,7 @@ public class MultiMediaSetting {
         return new GlobalSetting(activity);
     }
 
-    /** The picked files; a file uri gives its path, a content uri is copied into the cache folder. */
+    /** The picked files, at most as many as allowed; a file uri gives its path, a content uri is copied into the cache folder. */
     public static List<LocalFile> obtainLocalFileResult(Intent data) throws IOException {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();
@@ -56,7 +58,7 @@ public class MultiMediaSetting {
         }
         List<LocalFile> files = new ArrayList<>();
         ContentResolver resolver = appContext.getContentResolver();
-        for (Uri uri : uris) {
+        for (Uri uri : uris.subList(0, Math.max(0, Math.min(selectable, uris.size())))) {
             String type = resolver.getType(uri);
             if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
                 files.add(new LocalFile(uri.getPath(), type));

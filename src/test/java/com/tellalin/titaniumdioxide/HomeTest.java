@@ -195,7 +195,7 @@ public class HomeTest extends TestSupport {
             assertEquals(((Class<?>) s[1]).getName(), i.getComponent().getClassName());
         }
         click(h.findViewById(R.id.id_ll_customer_service));
-        assertDial("tel:400-000-0000");
+        assertDial("tel:4008001234");
 
         CustomerServiceActivity service = open(CustomerServiceActivity.class, i);
         assertEquals("客服小钛", text(service, R.id.id_tv_name));
@@ -243,6 +243,6 @@ public class HomeTest extends TestSupport {
         d = open(BusinessCardDetailsActivity.class, new Intent().putExtra("userId", "3").putExtra("cardDetailBean", bean));
         assertEquals("", text(d, R.id.id_tv_phone));
         click(d, R.id.rlPhone);
-        assertDial("tel:400-000-0000");
+        assertDial("tel:4008001234");
     }
 }

@@ -20,6 +20,7 @@ import com.tellalin.titaniumdioxide.bus.SupplyFragmentBus;
 import com.tellalin.titaniumdioxide.bus.SupplyRefreshBus;
 import com.tellalin.titaniumdioxide.entity.supply.SupplyDemandBean;
 import com.tellalin.titaniumdioxide.ui.activity.businesscard.PlusImageActivity;
+import com.tellalin.titaniumdioxide.ui.activity.mine.MyCollectionActivity;
 import com.tellalin.titaniumdioxide.ui.activity.other.MyWebActivity;
 import com.tellalin.titaniumdioxide.ui.activity.supply.SupplyDemandDetailsActivity;
 import com.tellalin.titaniumdioxide.ui.activity.supply.SupplyDemandReportActivity;
@@ -33,9 +34,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The supply/demand tab (J5) and a listing's details (J14) with its report (J8). */
+/** The supply/demand tab (J5) and a listing's details (J14) with its report (J8) and its collect toggle (J12). */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyDemandTest extends TestSupport {
     private MainActivity main;
@@ -156,5 +158,36 @@ public class SupplyDemandTest extends TestSupport {
         assertEquals("虚假信息", complaint.getString("content"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
+    }
+
+    private static SupplyDemandDetailsActivity details(String supplyId) {
+        return open(SupplyDemandDetailsActivity.class, new Intent().putExtra("supplyId", supplyId));
+    }
+
+    @Test
+    public void collectFromTheDetailsAndMyCollectionsFollow() {
+        logout();
+        click(details("19"), R.id.id_tv_collect);
+        assertEquals("您还没有登录，请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        login("13800000001");
+        for (String id : new String[]{"19", "29"}) { // a supply and a purchase
+            SupplyDemandDetailsActivity details = details(id);
+            assertEquals("收藏", text(details, R.id.id_tv_collect));
+            click(details, R.id.id_tv_collect);
+            assertEquals("已收藏", text(details, R.id.id_tv_collect));
+        }
+        List<androidx.fragment.app.Fragment> pages = open(MyCollectionActivity.class, null).getSupportFragmentManager().getFragments();
+        View supply = pages.get(0).getView().findViewById(R.id.id_recycler_view_collection);
+        View purchase = pages.get(1).getView().findViewById(R.id.id_recycler_view_collection);
+        assertEquals("19", TestSupport.<SupplyDemandBean>rows(supply).get(0).getId());
+        assertEquals("29", TestSupport.<SupplyDemandBean>rows(purchase).get(0).getId());
+
+        clickRow(purchase, 0);
+        SupplyDemandDetailsActivity details = open(SupplyDemandDetailsActivity.class, next());
+        assertEquals("已收藏", text(details, R.id.id_tv_collect));
+        click(details, R.id.id_tv_collect);
+        assertEquals("收藏", text(details, R.id.id_tv_collect));
+        assertTrue(TestSupport.<SupplyDemandBean>rows(purchase).stream().noneMatch(bean -> "29".equals(bean.getId())));
+        assertEquals(3, rows(purchase).size());
     }
 }

@@ -1,12 +1,14 @@
 package com.tellalin.titaniumdioxide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -85,11 +87,16 @@ public class SupplyReleaseTest extends TestSupport {
         return listings.get(listings.size() - 1);
     }
 
-    /** Answers the picture picker with three new files. */
-    private static void pickPictures(SupplyDemandReleaseActivity activity) throws IOException {
+    /** Whether a spot/yearly button looks chosen (its background's chosen shade). */
+    private static boolean looksChosen(Activity activity, int id) {
+        return ((GradientDrawable) activity.findViewById(id).getBackground().getCurrent()).getColor().getDefaultColor() == 0xFFBBDEFB;
+    }
+
+    /** Answers the picture picker with that many new files. */
+    private static void pickPictures(SupplyDemandReleaseActivity activity, int count) throws IOException {
         ClipData clip = null;
-        for (int i = 0; i < 3; i++) {
-            File file = new File(activity.getCacheDir(), "p" + i + ".png");
+        for (int i = 0; i < count; i++) {
+            File file = new File(activity.getCacheDir(), "p" + count + "_" + i + ".png");
             Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
             ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
             if (clip == null) clip = new ClipData("pictures", new String[]{"image/png"}, item);
@@ -101,7 +108,7 @@ public class SupplyReleaseTest extends TestSupport {
     }
 
     @Test
-    public void publishSupplyWithPicturesAndVideoThenFindAndEditItInMyListings() throws IOException {
+    public void publishSupplyWithPicturesAndVideoThenFindAndEditItInMyListings() throws Exception {
         SupplyDemandReleaseActivity activity = release("2");
         assertEquals("13800000001", text(activity, R.id.id_et_contact_number));
         releaseToasts(activity, "请选择分类！");
@@ -117,7 +124,7 @@ public class SupplyReleaseTest extends TestSupport {
 
         RecyclerView pictures = activity.findViewById(R.id.recyclerView);
         row(pictures, 0).performClick();
-        pickPictures(activity);
+        pickPictures(activity, 3);
         assertEquals(4, pictures.getAdapter().getItemCount());
         // Preview the second, swipe to the third and delete it.
         row(pictures, 1).performClick();
@@ -133,9 +140,13 @@ public class SupplyReleaseTest extends TestSupport {
         plus.onBackPressed();
         assertEquals(11, shadowOf(plus).getResultCode());
         ArrayList<String> kept = shadowOf(plus).getResultIntent().getStringArrayListExtra("img_list");
-        assertTrue(kept.get(0).endsWith("p0.png") && kept.get(1).endsWith("p1.png") && kept.size() == 2);
+        assertTrue(kept.get(0).endsWith("p3_0.png") && kept.get(1).endsWith("p3_1.png") && kept.size() == 2);
         shadowOf(activity).receiveResult(preview.intent, 11, shadowOf(plus).getResultIntent());
         assertEquals(3, pictures.getAdapter().getItemCount());
+        // At most 6: of 8 picked, the 4 beside the 2 kept come in, and the add cell goes.
+        row(pictures, 2).performClick();
+        pickPictures(activity, 8);
+        assertEquals(6, pictures.getAdapter().getItemCount());
         pickVideo(activity, R.id.id_iv_video_url, "supply.mp4");
 
         click(activity, R.id.id_btn_release);
@@ -150,12 +161,13 @@ public class SupplyReleaseTest extends TestSupport {
         assertEquals("30", listing.getString("count"));
         assertEquals("吨", listing.getString("unit"));
         List<JSONObject> uploads = server().table("uploads");
-        assertEquals(3, uploads.size());
+        assertEquals(7, uploads.size());
         assertEquals("titaniumdioxide/video/supply", uploads.get(0).getString("dir"));
         assertEquals(server().baseUrl() + "/files/" + uploads.get(0).getString("name"), listing.getString("videoUrl"));
-        assertEquals(2, listing.getString("pic").split(",").length);
+        assertEquals(6, listing.getString("pic").split(",").length);
         // Its details show the video, which the preview plays.
         SupplyDemandDetailsActivity details = open(SupplyDemandDetailsActivity.class, new Intent().putExtra("supplyId", listing.getString("id")));
+        assertEquals(listing.getString("videoUrl"), loaded(details.findViewById(R.id.id_iv_video))); // no videoPic: the video's own frame
         click(details, R.id.id_iv_video);
         ViewPager player = open(PlusImageActivity.class, next()).findViewById(R.id.id_view_pager);
         assertTrue(player.getChildAt(0) instanceof JCVideoPlayerStandard);
@@ -195,10 +207,14 @@ public class SupplyReleaseTest extends TestSupport {
         server().setReview(true);
         SupplyDemandReleaseActivity activity = release("4");
         assertEquals(View.GONE, activity.findViewById(R.id.llPic).getVisibility());
+        assertTrue(looksChosen(activity, R.id.rbtn_now)); // spot, as it is sent
+        assertFalse(looksChosen(activity, R.id.rbtn_yearly));
         pickCategory(activity, 1);
         type(activity, R.id.et_model, "A-1");
         type(activity, R.id.tv_brand, "求购牌");
         click(activity, R.id.rbtn_yearly);
+        assertFalse(looksChosen(activity, R.id.rbtn_now));
+        assertTrue(looksChosen(activity, R.id.rbtn_yearly));
         type(activity, R.id.mEditText, "长期求购锐钛型");
         click(activity, R.id.id_btn_release);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GeneralDialog);
@@ -213,9 +229,25 @@ public class SupplyReleaseTest extends TestSupport {
         server().setReview(false);
         SupplyDemandDetailsBean bean = JSON.parseObject(get("/supply/getDetail?supplyId=" + listing.getString("id")), SupplyDemandDetailsBean.class);
         SupplyDemandModificationActivity modify = open(SupplyDemandModificationActivity.class, new Intent().putExtra("entity", bean.getData()));
-        assertTrue(modify.findViewById(R.id.rbtn_yearly).isSelected());
+        assertTrue(looksChosen(modify, R.id.rbtn_yearly));
+        assertFalse(looksChosen(modify, R.id.rbtn_now));
         click(modify, R.id.id_btn_release);
         assertEquals("常年采购", server().listing(listing.getString("id")).getString("type"));
         assertEquals(1, server().listing(listing.getString("id")).getIntValue("status"));
+    }
+
+    @Test
+    public void aSeedListingFromMyListingsEditsWithItsTextAndPurchasesShowNoPlayMark() {
+        RecyclerView list = open(SupplyDemandListAdministrationActivity.class, null).findViewById(R.id.id_recycler_view_supply_seek_administration);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.id_iv_suspend).getVisibility()); // 25, a purchase
+        list.scrollToPosition(3);
+        click(row(list, 3)); // 23
+        SupplyDemandModificationActivity modify = open(SupplyDemandModificationActivity.class, next());
+        assertEquals("硫酸法钛白粉 待审核", text(modify, R.id.mEditText));
+        type(modify, R.id.et_num, "99");
+        click(modify, R.id.id_btn_release);
+        JSONObject saved = server().listing("23");
+        assertEquals("99", saved.getString("count"));
+        assertEquals("硫酸法钛白粉 待审核", saved.getString("title"));
     }
 }

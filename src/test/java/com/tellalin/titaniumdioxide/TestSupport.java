@@ -29,6 +29,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -161,6 +162,20 @@ public abstract class TestSupport {
     /** MainActivity as the launcher opens it, with the system config. */
     static MainActivity main() {
         return open(MainActivity.class, new Intent().putExtra("configSystem", config()));
+    }
+
+    /** Brings an opened screen back to the front, as going back to it does, and waits for its requests. */
+    static void comeBack(Activity activity) {
+        for (ActivityController<?> c : opened) if (c.get() == activity) c.pause().resume();
+        settle();
+    }
+
+    /** What Glide was last asked to load into an image view. */
+    static Object loaded(View image) throws ReflectiveOperationException {
+        Object request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     /** The screen the app started last, or null. */

@@ -2,19 +2,23 @@ package com.tellalin.titaniumdioxide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.radish.framelibrary.widget.GeneralDialog;
+import com.tellalin.titaniumdioxide.ui.activity.businesscard.PlusImageActivity;
 import com.tellalin.titaniumdioxide.video.activity.VideoInformationActivity;
 import com.tellalin.titaniumdioxide.video.activity.VideoReleaseActivity;
 import com.tellalin.titaniumdioxide.video.activity.VideoUpdateActivity;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.List;
 
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: publish a video, edit my video (opened from the video list, J14), the description counter. */
+/** J13: publish a video, edit my video (opened from the video list, J14), watch another's, the description counter. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest extends TestSupport {
 
@@ -72,17 +76,23 @@ public class VideoTest extends TestSupport {
         assertTrue(review.isShowing());
         click(withText(review, "确定"));
         assertTrue(activity.isFinishing());
+        // Without a videoPic, its row's thumbnail comes from the video itself.
+        RecyclerView list = open(VideoInformationActivity.class, null).findViewById(R.id.id_recycler_view_video);
+        assertEquals(uploaded(), loaded(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_iv_video_pic)));
     }
 
     @Test
-    public void editMyVideoFromTheList() throws Exception {
+    public void watchAnotherUsersVideoAndEditMyVideoFromTheList() throws Exception {
         VideoInformationActivity list = open(VideoInformationActivity.class, null);
         RecyclerView rows = list.findViewById(R.id.id_recycler_view_video);
         assertEquals(2, rows.getAdapter().getItemCount());
         // newest first: user 3's video, then mine
         assertEquals("南京仓库钛白粉实拍", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.id_tv_describe));
-        clickRow(rows, 0); // not mine: opens nothing
-        assertNull(next());
+        clickRow(rows, 0); // not mine: plays it
+        Intent watch = next();
+        assertEquals(server().table("videos").get(1).getString("videoAddress"), watch.getStringArrayListExtra("img_list").get(0));
+        ViewPager player = open(PlusImageActivity.class, watch).findViewById(R.id.id_view_pager);
+        assertTrue(player.getChildAt(0) instanceof JCVideoPlayerStandard);
         clickRow(rows, 1);
         VideoUpdateActivity edit = open(VideoUpdateActivity.class, next());
         assertEquals("南京仓库钛白粉实拍", text(edit, R.id.circle_release_content_et));
@@ -93,6 +103,8 @@ public class VideoTest extends TestSupport {
         assertEquals("南京仓库钛白粉实拍（新）", video.getString("describe"));
         assertEquals(saved, video.getString("videoAddress"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        comeBack(list); // the list shows the change
+        assertEquals("南京仓库钛白粉实拍（新）", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.id_tv_describe));
 
         pickVideo(edit, R.id.id_iv_video_url, "again.mp4");
         release(edit);

@@ -56,6 +56,8 @@ public class SupplyDemandDetailsBean implements Serializable {
         private String pic;
         private String videoUrl;
         private String videoPic;
+        /** Whether the caller has collected this listing. */
+        private boolean collect;
 
         public String getId() {
             return id;
@@ -199,6 +201,14 @@ public class SupplyDemandDetailsBean implements Serializable {
 
         public void setVideoPic(String videoPic) {
             this.videoPic = videoPic;
+        }
+
+        public boolean isCollect() {
+            return collect;
+        }
+
+        public void setCollect(boolean collect) {
+            this.collect = collect;
         }
     }
 }

@@ -12,19 +12,24 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.SPUtils;
+import com.radish.framelibrary.utils.StringUtils;
 import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.titaniumdioxide.R;
 import com.tellalin.titaniumdioxide.base.MyBaseActivity;
 import com.tellalin.titaniumdioxide.config.InterfaceUrl;
+import com.tellalin.titaniumdioxide.ui.activity.businesscard.PlusImageActivity;
 import com.tellalin.titaniumdioxide.video.entity.VideoInformationBean;
 import com.tellalin.titaniumdioxide.view.TitleBuilderView;
+
+import java.util.ArrayList;
 
 import okhttp3.Call;
 
 /**
- * 视频列表：GET /video/getList 的视频逐行显示；点自己的视频进入修改（VideoUpdateActivity）。
+ * 视频列表：GET /video/getList 的视频逐行显示，回到本页时重新加载；点自己的视频进入修改（VideoUpdateActivity），
+ * 点别人的视频在 PlusImageActivity 中播放。
  */
 public class VideoInformationActivity extends MyBaseActivity {
 
@@ -34,7 +39,9 @@ public class VideoInformationActivity extends MyBaseActivity {
                 protected void convert(BaseViewHolder holder, VideoInformationBean data) {
                     holder.setText(R.id.id_tv_describe, data.getDescribe());
                     holder.setText(R.id.id_tv_user_name, data.getUserName());
-                    ImageLoaderManager.loadImage(getContext(), data.getVideoPic(), (ImageView) holder.getView(R.id.id_iv_video_pic));
+                    // Without a videoPic the video's own address gives the thumbnail.
+                    ImageLoaderManager.loadImage(getContext(), StringUtils.isNotEmpty(data.getVideoPic()) ? data.getVideoPic() : data.getVideoAddress(),
+                            (ImageView) holder.getView(R.id.id_iv_video_pic));
                 }
             };
 
@@ -65,6 +72,12 @@ public class VideoInformationActivity extends MyBaseActivity {
 
     @Override
     protected void initData() {
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         OkHttpUtils.get()
                 .url(InterfaceUrl.getInterfaceUrl("/video/getList"))
                 .build()
@@ -90,6 +103,10 @@ public class VideoInformationActivity extends MyBaseActivity {
             VideoInformationBean bean = adapter.getData().get(position);
             if (bean.getUserId().equals(SPUtils.get(mActivity, "userId", ""))) {
                 startActivity(new Intent(mActivity, VideoUpdateActivity.class).putExtra("videoInformationBean", bean));
+            } else {
+                ArrayList<String> video = new ArrayList<>();
+                video.add(bean.getVideoAddress());
+                startActivity(new Intent(mActivity, PlusImageActivity.class).putStringArrayListExtra("img_list", video).putExtra("position", 0));
             }
         });
     }

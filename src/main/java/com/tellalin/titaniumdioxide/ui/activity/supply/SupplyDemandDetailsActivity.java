@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.StringUtils;
 import com.radish.framelibrary.utils.ToastUtil;
@@ -15,11 +16,13 @@ import com.radish.framelibrary.utils.UiManager;
 import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
 import com.tellalin.titaniumdioxide.R;
 import com.tellalin.titaniumdioxide.base.MyBaseActivity;
+import com.tellalin.titaniumdioxide.bus.SupplyDemandRefreshBus;
 import com.tellalin.titaniumdioxide.config.InterfaceUrl;
 import com.tellalin.titaniumdioxide.config.JGApplication;
 import com.tellalin.titaniumdioxide.entity.supply.SupplyDemandDetailsBean;
 import com.tellalin.titaniumdioxide.ui.activity.businesscard.PlusImageActivity;
 import com.tellalin.titaniumdioxide.utlis.CallPhoneUtils;
+import com.tellalin.titaniumdioxide.utlis.CheckLoginDialog;
 import com.tellalin.titaniumdioxide.utlis.DateUtils;
 import com.tellalin.titaniumdioxide.view.TitleBuilderView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -31,9 +34,12 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * One listing ("supplyId"), from /supply/getDetail: its fields, its pictures and video (a tap opens
- * them in PlusImageActivity), a button that dials the contact and a link to report it.
+ * them in PlusImageActivity), a button that dials the contact, a link to report it and a collect
+ * toggle (logged in only) whose change reloads the collection lists.
  */
 public class SupplyDemandDetailsActivity extends MyBaseActivity {
     private String supplyId;
@@ -96,6 +102,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
         ((TextView) findViewById(R.id.id_tv_remark)).setText(data.getRemark());
         ((TextView) findViewById(R.id.id_tv_contacts)).setText("联系人：" + data.getUserName());
         ((TextView) findViewById(R.id.id_tv_phone)).setText("联系电话：" + data.getUserPhone());
+        ((TextView) findViewById(R.id.id_tv_collect)).setText(data.isCollect() ? "已收藏" : "收藏");
         ArrayList<String> pics = new ArrayList<>();
         if (StringUtils.isNotEmpty(data.getPic())) {
             for (String pic : data.getPic().split(",")) {
@@ -118,7 +125,8 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
         if (StringUtils.isNotEmpty(data.getVideoUrl())) {
             ImageView ivVideo = findViewById(R.id.id_iv_video);
             ivVideo.setVisibility(View.VISIBLE);
-            ImageLoaderManager.loadImage(this, data.getVideoPic(), ivVideo);
+            // Without a videoPic the video's own address gives the thumbnail.
+            ImageLoaderManager.loadImage(this, StringUtils.isNotEmpty(data.getVideoPic()) ? data.getVideoPic() : data.getVideoUrl(), ivVideo);
             ArrayList<String> video = new ArrayList<>();
             video.add(data.getVideoUrl());
             ivVideo.setOnClickListener(v -> showPictures(video, 0));
@@ -140,6 +148,38 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("supplyId", supplyId);
             UiManager.startActivity(mActivity, SupplyDemandReportActivity.class, bundle);
+        });
+        findViewById(R.id.id_tv_collect).setOnClickListener(v -> {
+            if (data != null && CheckLoginDialog.againJudgeLogin(mActivity)) {
+                collect();
+            }
+        });
+    }
+
+    /**
+     * Collects or uncollects the listing for the caller; the answer's data is the new state.
+     */
+    private void collect() {
+        Map<String, String> params = new HashMap<>();
+        params.put("supplyId", supplyId);
+        OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/collect")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
+                .params(params).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                LogUtils.i("收藏" + e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                LogUtils.i("收藏" + response);
+                JSONObject object = JSON.parseObject(response);
+                ToastUtil.showShort(mActivity, object.getString("message"));
+                if ("000".equals(object.getString("code"))) {
+                    data.setCollect(object.getBooleanValue("data"));
+                    ((TextView) findViewById(R.id.id_tv_collect)).setText(data.isCollect() ? "已收藏" : "收藏");
+                    EventBus.getDefault().post(new SupplyDemandRefreshBus());
+                }
+            }
         });
     }
 }
