@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tellalin.titaniumdioxide.bus.SupplyFragmentBus;
@@ -176,7 +178,7 @@ public class SupplyDemandTest extends TestSupport {
             click(details, R.id.id_tv_collect);
             assertEquals("已收藏", text(details, R.id.id_tv_collect));
         }
-        List<androidx.fragment.app.Fragment> pages = open(MyCollectionActivity.class, null).getSupportFragmentManager().getFragments();
+        List<Fragment> pages = open(MyCollectionActivity.class, null).getSupportFragmentManager().getFragments();
         View supply = pages.get(0).getView().findViewById(R.id.id_recycler_view_collection);
         View purchase = pages.get(1).getView().findViewById(R.id.id_recycler_view_collection);
         assertEquals("19", TestSupport.<SupplyDemandBean>rows(supply).get(0).getId());

@@ -102,7 +102,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
         ((TextView) findViewById(R.id.id_tv_remark)).setText(data.getRemark());
         ((TextView) findViewById(R.id.id_tv_contacts)).setText("联系人：" + data.getUserName());
         ((TextView) findViewById(R.id.id_tv_phone)).setText("联系电话：" + data.getUserPhone());
-        ((TextView) findViewById(R.id.id_tv_collect)).setText(data.isCollect() ? "已收藏" : "收藏");
+        showCollect();
         ArrayList<String> pics = new ArrayList<>();
         if (StringUtils.isNotEmpty(data.getPic())) {
             for (String pic : data.getPic().split(",")) {
@@ -156,6 +156,10 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
         });
     }
 
+    private void showCollect() {
+        ((TextView) findViewById(R.id.id_tv_collect)).setText(data.isCollect() ? "已收藏" : "收藏");
+    }
+
     /**
      * Collects or uncollects the listing for the caller; the answer's data is the new state.
      */
@@ -176,7 +180,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
                 ToastUtil.showShort(mActivity, object.getString("message"));
                 if ("000".equals(object.getString("code"))) {
                     data.setCollect(object.getBooleanValue("data"));
-                    ((TextView) findViewById(R.id.id_tv_collect)).setText(data.isCollect() ? "已收藏" : "收藏");
+                    showCollect();
                     EventBus.getDefault().post(new SupplyDemandRefreshBus());
                 }
             }
