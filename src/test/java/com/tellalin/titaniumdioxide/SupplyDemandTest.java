@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.tellalin.titaniumdioxide.bus.SupplyFragmentBus;
 import com.tellalin.titaniumdioxide.bus.SupplyRefreshBus;
 import com.tellalin.titaniumdioxide.entity.supply.SupplyDemandBean;
@@ -28,6 +29,7 @@ import com.tellalin.titaniumdioxide.ui.activity.supply.SupplyDemandDetailsActivi
 import com.tellalin.titaniumdioxide.ui.activity.supply.SupplyDemandReportActivity;
 import com.tellalin.titaniumdioxide.ui.fragment.mine.SupplyDemandFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -120,6 +122,38 @@ public class SupplyDemandTest extends TestSupport {
     }
 
     @Test
+    public void pagingAfterAFailedLoadMoreAfterTheLastPageAndUnderASearch() throws Exception {
+        SmartRefreshLayout layout = root.findViewById(R.id.id_smart_refresh_layout);
+        serverDown(true);
+        layout.autoLoadMore();
+        settleRefresh();
+        serverDown(false);
+        assertEquals(20, shown().size());
+        layout.autoLoadMore(); // asks for the page that failed
+        settleRefresh();
+        assertEquals(21, shown().size()); // the last page
+
+        // The search button after the last page: its results page again.
+        ((EditText) root.findViewById(R.id.id_et_search)).setText("钛白粉");
+        click(root.findViewById(R.id.rlSearch));
+        assertEquals(20, shown().size());
+        layout.autoLoadMore();
+        settleRefresh();
+        assertEquals(21, shown().size());
+
+        // The search button while a load-more is on its way: the search's first page alone.
+        click(root.findViewById(R.id.rlSearch));
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
+        root.findViewById(R.id.rlSearch).performClick();
+        settleRefresh();
+        assertEquals(20, shown().stream().map(SupplyDemandBean::getId).distinct().count());
+        assertEquals(20, shown().size());
+    }
+
+    @Test
     public void adStripOpensTheLinkedAds() {
         GridView ads = (GridView) ((ViewGroup) root.findViewById(R.id.id_iv_advertisement)).getChildAt(0);
         assertEquals(2, ads.getCount());
@@ -158,6 +192,7 @@ public class SupplyDemandTest extends TestSupport {
         JSONObject complaint = server().lastComplaint();
         assertEquals("21", complaint.getString("supplyId"));
         assertEquals("虚假信息", complaint.getString("content"));
+        assertEquals("恶意营销", complaint.getString("reportType"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
     }

@@ -18,9 +18,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.radish.framelibrary.utils.SPUtils;
 import com.radish.framelibrary.widget.GeneralDialog;
+import com.tellalin.titaniumdioxide.adapter.supply.SupplyDemandAdministrationViewHolder;
 import com.tellalin.titaniumdioxide.config.JGApplication;
+import com.tellalin.titaniumdioxide.entity.supply.SupplyDemandBean;
 import com.tellalin.titaniumdioxide.entity.supply.SupplyDemandDetailsBean;
+import com.tellalin.titaniumdioxide.entity.supply.SupplyDemandListBean;
 import com.tellalin.titaniumdioxide.entity.user.UserDetailsBean;
 import com.tellalin.titaniumdioxide.ui.activity.businesscard.PlusImageActivity;
 import com.tellalin.titaniumdioxide.ui.activity.supply.SupplyDemandDetailsActivity;
@@ -92,8 +96,20 @@ public class SupplyReleaseTest extends TestSupport {
         return ((GradientDrawable) activity.findViewById(id).getBackground().getCurrent()).getColor().getDefaultColor() == 0xFFBBDEFB;
     }
 
+    /** Makes uploads fail (a path the stand-in does not serve), or work again. */
+    private static void uploadsFail(boolean fail) {
+        MainActivity.getConfigSystem().getData().setUploadAddress(server().baseUrl() + (fail ? "/nowhere" : "/upload"));
+    }
+
+    /** Taps 发布 and expects the toast, the wait dialog closed and the form still open. */
+    private static void releaseFails(Activity activity, String toast) {
+        releaseToasts(activity, toast);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
     /** Answers the picture picker with that many new files. */
-    private static void pickPictures(SupplyDemandReleaseActivity activity, int count) throws IOException {
+    private static void pickPictures(Activity activity, int count) throws IOException {
         ClipData clip = null;
         for (int i = 0; i < count; i++) {
             File file = new File(activity.getCacheDir(), "p" + count + "_" + i + ".png");
@@ -237,9 +253,77 @@ public class SupplyReleaseTest extends TestSupport {
     }
 
     @Test
+    public void aFailedReleaseSaysWhyAndAPurchaseChosenLaterIsSentAsOne() throws Exception {
+        SupplyDemandReleaseActivity activity = release("2");
+        pickCategory(activity, 0);
+        type(activity, R.id.et_model, "R-100");
+        type(activity, R.id.tv_brand, "测试牌");
+        type(activity, R.id.et_num, "30");
+        type(activity, R.id.mEditText, "测试供应钛白粉");
+        int listings = server().table("listings").size();
+        uploadsFail(true);
+        pickVideo(activity, R.id.id_iv_video_url, "fail.mp4");
+        releaseFails(activity, "视频上传失败");
+        click(activity, R.id.id_iv_video_url);
+        choose(0); // 删除视频
+        row(activity.findViewById(R.id.recyclerView), 0).performClick();
+        pickPictures(activity, 1);
+        releaseFails(activity, "图片上传失败");
+        uploadsFail(false);
+        SPUtils.put(activity, "access_token", "expired");
+        releaseFails(activity, "请先登录");
+        assertEquals(listings, server().table("listings").size());
+
+        login("13800000001");
+        click(activity, R.id.id_rb_demand); // the spot type was taken as a supply
+        click(activity, R.id.id_btn_release);
+        assertEquals("4", lastListing().getString("supplyType"));
+        assertEquals("现货采购", lastListing().getString("type"));
+    }
+
+    @Test
+    public void aFailedEditSaysWhyAndTheNextReleaseSavesItOnce() throws Exception {
+        SupplyDemandDetailsBean bean = JSON.parseObject(get("/supply/getDetail?supplyId=21"), SupplyDemandDetailsBean.class);
+        String oldVideo = server().baseUrl() + "/files/video1.mp4";
+        bean.getData().setVideoUrl(oldVideo);
+        bean.getData().setVideoPic(server().baseUrl() + "/files/tio2.png");
+        serverDown(true); // no units come
+        SupplyDemandModificationActivity modify = open(SupplyDemandModificationActivity.class, new Intent().putExtra("entity", bean.getData()));
+        serverDown(false);
+        click(modify, R.id.tvUnit);
+        ShadowDialog.getLatestDialog().dismiss();
+        row(modify.findViewById(R.id.recyclerView), 2).performClick(); // after the two pictures
+        pickPictures(modify, 1);
+        uploadsFail(true);
+        releaseFails(modify, "图片上传失败");
+        pickVideo(modify, R.id.id_iv_video_url, "edit.mp4");
+        releaseFails(modify, "视频上传失败");
+        uploadsFail(false);
+        SPUtils.put(modify, "access_token", "expired");
+        releaseFails(modify, "请先登录");
+
+        login("13800000001");
+        click(modify, R.id.id_rb_demand);
+        click(modify, R.id.id_btn_release);
+        JSONObject saved = server().listing("21");
+        assertEquals(3, saved.getString("pic").split(",").length); // the two pictures once, and the new one
+        assertTrue(saved.getString("videoUrl").endsWith(".mp4") && !oldVideo.equals(saved.getString("videoUrl")));
+        assertEquals("", saved.getString("videoPic")); // the old cover went with the old video
+        assertEquals("现货采购", saved.getString("type"));
+    }
+
+    @Test
     public void aSeedListingFromMyListingsEditsWithItsTextAndPurchasesShowNoPlayMark() {
         RecyclerView list = open(SupplyDemandListAdministrationActivity.class, null).findViewById(R.id.id_recycler_view_supply_seek_administration);
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.id_iv_suspend).getVisibility()); // 25, a purchase
+        // The same row, after it showed a purchase with a video, shows 25 again without the play mark.
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+        SupplyDemandBean withVideo = JSON.parseObject(get("/supply/getList?userId=1&supplyType=4"), SupplyDemandListBean.class).getData().getContent().get(0);
+        withVideo.setVideoUrl(server().baseUrl() + "/files/video1.mp4");
+        ((SupplyDemandAdministrationViewHolder) holder).setEntityView(withVideo);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.id_iv_suspend).getVisibility());
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.id_iv_suspend).getVisibility());
         list.scrollToPosition(3);
         click(row(list, 3)); // 23
         SupplyDemandModificationActivity modify = open(SupplyDemandModificationActivity.class, next());

@@ -86,6 +86,11 @@ public abstract class TestSupport {
         return server;
     }
 
+    /** Points the app at a path the stand-in does not serve, so that its requests fail; false points it back. */
+    static void serverDown(boolean down) {
+        System.setProperty("titaniumdioxide.api", server().baseUrl() + (down ? "/down" : ""));
+    }
+
     /** Idles the main looper until no OkHttp call is running or queued and nothing is due, twice in a row (at most ~10 s). */
     public static void settle() {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
@@ -170,6 +175,14 @@ public abstract class TestSupport {
         settle();
     }
 
+    /** Recreates an opened screen as the system does after a configuration change; the new one, its requests answered. */
+    static Activity recreate(Activity activity) {
+        ActivityController<?> controller = opened.stream().filter(c -> c.get() == activity).findFirst().get();
+        controller.recreate();
+        settle();
+        return controller.get();
+    }
+
     /** What Glide was last asked to load into an image view. */
     static Object loaded(View image) throws ReflectiveOperationException {
         Object request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
@@ -245,12 +258,13 @@ public abstract class TestSupport {
         assertEquals(uri, dial.getDataString());
     }
 
-    /** Taps a video preview, which opens the picker (the stand-in asks the system picker), and picks a new file. */
+    /** Taps a video preview, which opens the picker (the stand-in asks the system picker), or where a video is, its menu's 上传视频; and picks a new file. */
     static void pickVideo(Activity activity, int preview, String name) throws IOException {
         File file = new File(activity.getCacheDir(), name);
         Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         click(activity, preview);
         ShadowActivity shadow = shadowOf(activity);
+        if (shadow.peekNextStartedActivityForResult() == null) choose(1);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         shadowOf(Looper.getMainLooper()).idle();
     }

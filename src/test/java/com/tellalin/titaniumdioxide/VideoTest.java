@@ -17,6 +17,7 @@ import com.tellalin.titaniumdioxide.ui.activity.businesscard.PlusImageActivity;
 import com.tellalin.titaniumdioxide.video.activity.VideoInformationActivity;
 import com.tellalin.titaniumdioxide.video.activity.VideoReleaseActivity;
 import com.tellalin.titaniumdioxide.video.activity.VideoUpdateActivity;
+import com.tellalin.titaniumdioxide.video.entity.VideoInformationBean;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -127,6 +128,14 @@ public class VideoTest extends TestSupport {
         assertEquals("您输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast());
         assertEquals(repeat(300), text.getText().toString());
         assertEquals("您还可以输入:0字", text(activity, R.id.circle_release_input_num_tv));
+
+        // A saved description over the limit: typing at its start takes nothing in, and it stays.
+        VideoInformationBean saved = server().table("videos").get(0).toJavaObject(VideoInformationBean.class);
+        saved.setDescribe(repeat(310));
+        EditText edit = open(VideoUpdateActivity.class, new Intent().putExtra("videoInformationBean", saved)).findViewById(R.id.circle_release_content_et);
+        edit.setSelection(0);
+        edit.getText().insert(0, "白");
+        assertEquals(repeat(310), edit.getText().toString());
     }
 
     private static String repeat(int n) {

@@ -56,7 +56,7 @@ public class ImagePreAdapter extends PagerAdapter {
             container.addView(photoView);
             return photoView;
         } else {
-            JGApplication.getProxy(mContext).getProxyUrl(url);
+            url = JGApplication.getProxy(mContext).getProxyUrl(url);
             View view = LayoutInflater.from(mContext).inflate(R.layout.itemt_layout_vide_view, container, false);
             jcVideoPlayerStandard = view.findViewById(R.id.id_jzvd_std);
             jcVideoPlayerStandard.setUp(url, 0, "");

@@ -104,6 +104,7 @@ public class SupplyDemandAdministrationViewHolder extends BaseRecyclerViewHolder
                 }
             }else {
                 // Purchases without media get the demand placeholder, not the supply one.
+                mIvSuspend.setVisibility(View.GONE);
                 ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_demand_default,mIvSupplyImg);
             }
             mIvSupplyImg.setVisibility(View.VISIBLE);

@@ -96,7 +96,7 @@ public class VideoReleaseActivity extends VideoUpdateActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShort(mActivity, "视频发布失败");
                     }
 
                     @Override

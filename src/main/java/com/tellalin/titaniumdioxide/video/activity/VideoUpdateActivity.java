@@ -134,8 +134,9 @@ public class VideoUpdateActivity extends MyBaseActivity {
                 editStart = mEditText.getSelectionStart();
                 editEnd = mEditText.getSelectionEnd();
                 // Over the limit, one character before the cursor is removed. For example, 301
-                // characters with the cursor at the end deletes range 300..301.
-                if (temp.length() > MAX_LENGTH) {
+                // characters with the cursor at the end deletes range 300..301. With the cursor at
+                // the start there is none, and a longer saved description stays as it is.
+                if (temp.length() > MAX_LENGTH && editStart > 0) {
                     ToastUtil.showShort(mActivity, "您输入的字数已经超过了限制！");
                     s.delete(editStart - 1, editEnd);
                     int tempSelection = editStart;
@@ -227,7 +228,7 @@ public class VideoUpdateActivity extends MyBaseActivity {
         postFormBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showShort(mActivity, "视频修改失败");
             }
 
             @Override

@@ -160,7 +160,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
     private ImagePickerAdapter adapter;
     /**
      * Start as the stored remote values and change only when a new upload succeeds or the delete
-     * option clears them.
+     * option clears them; picking a new video clears the old cover.
      */
     String videoUrl = "", videoPic = "";
     /**
@@ -458,6 +458,8 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 videoList.addAll(data.<Media>getParcelableArrayListExtra("select_result"));
                 Media media = videoList.get(0);
                 videoFile = new File(media.path);
+                // The stored cover belongs to the old video.
+                videoPic = "";
                 ImageLoaderManager.loadImage(mActivity, videoFile, mIvVideoUrl);
             }
         }
@@ -515,11 +517,13 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 }
 
                 getInputContent();
+                // uploadPictures only appends, so a second release starts from an empty buffer.
+                thumbImgUrlS = new StringBuffer();
                 //判断数据
                 if (!mJudgeData()) {
                     return;
                 }
-                // This dialog is dismissed only in mLoadData's request callbacks.
+                // This dialog is dismissed in mLoadData's request callbacks, or where an upload fails.
                 radishDialog = BaseShowDialog.showWaitForDialog(SupplyDemandModificationActivity.this, "发布供求");
                 // The upload chain runs video, then video cover, then pictures, then the update
                 // request; each step starts the next only from its callback, so every URL is in
@@ -571,6 +575,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 supplyType = "2";
                 rbtnNow.setText("现货供应");
                 rbtnYearly.setText("常年供应");
+                type = type.replace("采购", "供应");
                 llPic.setVisibility(View.VISIBLE);
                 llVideo.setVisibility(View.VISIBLE);
                 break;
@@ -580,6 +585,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 supplyType = "4";
                 rbtnNow.setText("现货采购");
                 rbtnYearly.setText("常年采购");
+                type = type.replace("供应", "采购");
                 llPic.setVisibility(View.GONE);
                 llVideo.setVisibility(View.GONE);
                 break;
@@ -660,12 +666,16 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
      */
     private void uploadVideo() {
         // A newly picked local video is uploaded first and videoUrl is replaced by the first https
-        // URL returned; if the bean is null or its code is not 1, the chain stops here.
+        // URL returned; if the bean is null or its code is not 1, the chain stops here with a
+        // message.
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "/video/supply", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
                     videoUrl = bean.getUrl().getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "视频上传失败");
                 }
             });
         } else {
@@ -684,6 +694,9 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 if (bean != null && 1 == bean.getCode()) {
                     videoPic = bean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "视频上传失败");
                 }
             });
         } else {
@@ -720,6 +733,10 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                             thumbImgUrlS.append(urlBean.getHttps().get(i));
                         }
                     }
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "图片上传失败");
+                    return;
                 }
                 //发布商品
                 mLoadData();
@@ -797,6 +814,8 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                                 finish();
                             }
                             EventBus.getDefault().post(new SupplyRefreshBus());
+                        } else {
+                            ToastUtil.showShort(mActivity, baseBean.getMessage());
                         }
                     }
                 });

@@ -238,6 +238,7 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements Image
                 supplyType = "2";
                 rbtnNow.setText("现货供应");
                 rbtnYearly.setText("常年供应");
+                type = type.replace("采购", "供应");
                 llPic.setVisibility(View.VISIBLE);
                 llVideo.setVisibility(View.VISIBLE);
                 break;
@@ -252,10 +253,11 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements Image
                 llPic.setVisibility(View.GONE);
                 llVideo.setVisibility(View.GONE);
                 rbtnYearly.setText("常年采购");
+                type = type.replace("供应", "采购");
                 break;
             case R.id.rbtn_now:
-                // type changes only here, in the yearly case and in initView. Switching between
-                // supply and demand relabels the buttons but leaves type holding the old label.
+                // type takes the label of the chosen button here and in the yearly case; switching
+                // between supply and demand relabels the buttons and type alike.
                 type = rbtnNow.getText().toString();
                 rbtnNow.setSelected(true);
                 rbtnYearly.setSelected(false);
@@ -560,11 +562,13 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements Image
                 @Override
                 public void savePhotoCallBack(SavePhotoBean bean) {
                     // Only a non-null result with code 1 continues the chain. Any other result
-                    // ends it here, so nothing is posted and the wait dialog opened on release is
-                    // not dismissed by this path.
+                    // ends it here: nothing is posted, the wait dialog closes and the user is told.
                     if (bean != null && 1 == bean.getCode()) {
                         videoUrl = (String) bean.getUrl().getHttps().get(0);
                         uploadVideoImage();
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showShort(mActivity, "视频上传失败");
                     }
                 }
 
@@ -586,6 +590,9 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements Image
                     if (bean != null && 1 == bean.getCode()) {
                         videoPic = (String) bean.getUrl().getHttps().get(0);
                         uploadPictures();
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showShort(mActivity, "视频上传失败");
                     }
                 }
 
@@ -629,9 +636,12 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements Image
                                 thumbImgUrlS.append(urlBean.getHttps().get(i));
                             }
                         }
+                    } else {
+                        // A failed batch posts nothing: the wait dialog closes and the user is told.
+                        radishDialog.dismiss();
+                        ToastUtil.showShort(mActivity, "图片上传失败");
+                        return;
                     }
-                    // Runs whether or not the upload returned code 1. On a failed batch the post
-                    // still goes out, carrying only the link entries appended before.
                     mLoadData();
                 }
             });
@@ -682,11 +692,11 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements Image
                         radishDialog.dismiss();
                         LogUtils.i(response);
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
-                        // Only code "000" counts as success. Any other response just dismisses the
-                        // wait dialog and leaves the form open. Data "32" shows a review notice,
-                        // and the activity closes only from its confirm button. Other data toasts
-                        // the message and closes at once. Both success paths post
-                        // SupplyRefreshBus.
+                        // Only code "000" counts as success. Any other response dismisses the wait
+                        // dialog, shows the server's message and leaves the form open. Data "32"
+                        // shows a review notice, and the activity closes only from its confirm
+                        // button. Other data toasts the message and closes at once. Both success
+                        // paths post SupplyRefreshBus.
                         if ("000".equals(baseBean.getCode())) {
                             if ("32".equals(baseBean.getData())) {
                                 GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
@@ -705,6 +715,8 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements Image
                                 finish();
                             }
                             EventBus.getDefault().post(new SupplyRefreshBus());
+                        } else {
+                            ToastUtil.showShort(mActivity, baseBean.getMessage());
                         }
                     }
                 });

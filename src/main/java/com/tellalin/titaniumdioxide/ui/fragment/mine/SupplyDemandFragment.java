@@ -98,12 +98,13 @@ public class SupplyDemandFragment extends BaseFragment implements SupplyDemandCl
     private String keyWord = "";
     /**
      * Zero-based page index. It is reset to 0 on every refresh and raised by one before each
-     * load-more request.
+     * load-more request, and lowered again when that request fails.
      */
     private int page = 0;
     /**
      * Together with refresh, this decides whether the next response replaces the list or appends
-     * to it. Both are cleared once a response or error arrives.
+     * to it. Both are cleared once a response or error arrives. A refresh clears LoadMore, and the
+     * answer of the load-more it overtook is then dropped.
      */
     private boolean LoadMore = false;
     private boolean refresh = false;
@@ -316,10 +317,17 @@ public class SupplyDemandFragment extends BaseFragment implements SupplyDemandCl
         map.put("page", page + "");
         map.put("status", "1");
         LogUtils.i(map.toString());
+        final int requestPage = page;
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供求列表" + e.toString());
+                if (requestPage > 0 && !LoadMore) {
+                    return;
+                }
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -329,6 +337,9 @@ public class SupplyDemandFragment extends BaseFragment implements SupplyDemandCl
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("供求列表" + response);
+                if (requestPage > 0 && !LoadMore) {
+                    return;
+                }
                 SupplyDemandListBean supplyDemandList = JSON.parseObject(response, SupplyDemandListBean.class);
                 // Appending versus replacing depends on the flags at the moment the response
                 // arrives. If neither flag is set, the page is discarded.
@@ -370,6 +381,7 @@ public class SupplyDemandFragment extends BaseFragment implements SupplyDemandCl
         BannerView bannerView = mView.findViewById(R.id.id_iv_advertisement);
         new SetAdvertisementViewUtil(mActivity, bannerView, 5, 2).loadSupplyDemandAdvertisement("6", "2147483647");
         refresh = true;
+        LoadMore = false;
     }
 
     @OnClick({R.id.id_rl_select_area, R.id.rlSearch, R.id.id_rl_select_classify})
@@ -400,6 +412,7 @@ public class SupplyDemandFragment extends BaseFragment implements SupplyDemandCl
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
+                mSmartRefreshLayout.resetNoMoreData();
                 refresh();
                 break;
         }
