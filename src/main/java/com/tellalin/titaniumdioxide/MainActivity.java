@@ -480,7 +480,10 @@ public class MainActivity extends MyBaseActivity {
             outAnim.setDuration(500);
             outAnim.setFillAfter(false);
             outAnim.start();
-            mRlMain.setVisibility(View.GONE);
+            // Hidden once the slide-out has run, unless the panel was opened again meanwhile.
+            mRlMain.postDelayed(() -> {
+                if (!animationShow) mRlMain.setVisibility(View.GONE);
+            }, 500);
         }
     }
 

@@ -213,8 +213,29 @@ public class HomeTest extends TestSupport {
         assertEquals("3", i.getStringExtra("userId"));
         PopularCompanyActivity p = open(PopularCompanyActivity.class, i);
         assertEquals("求购信息", ((TabLayout) p.findViewById(R.id.id_tab_layout)).getTabAt(1).getText().toString());
-        assertEquals(listings("3", "2"), ids(fragment(p, CardSupplyFragment.class).getView().findViewById(R.id.id_recycler_view_card)));
+        View supply = fragment(p, CardSupplyFragment.class).getView();
+        assertPagesAfterAFailedLoadMore(supply.findViewById(R.id.id_smart_refresh_layout), supply.findViewById(R.id.id_recycler_view_card));
+        assertEquals(listings("3", "2"), ids(supply.findViewById(R.id.id_recycler_view_card)));
         assertEquals(listings("3", "4"), ids(fragment(p, CardDemandFragment.class).getView().findViewById(R.id.id_recycler_view_card)));
+
+        // Recreated as after a configuration change, the page lists the same user.
+        p = (PopularCompanyActivity) recreate(p);
+        assertEquals(listings("3", "4"), ids(fragment(p, CardDemandFragment.class).getView().findViewById(R.id.id_recycler_view_card)));
+    }
+
+    /** User 3's 12 supplies, in pages of 10: a load-more that fails, then a pull gives the first page once; a load-more, the rest. */
+    private static void assertPagesAfterAFailedLoadMore(SmartRefreshLayout layout, View list) {
+        assertEquals(10, rows(list).size());
+        serverDown(true);
+        layout.autoLoadMore();
+        settleRefresh();
+        serverDown(false);
+        layout.autoRefresh();
+        settleRefresh();
+        assertEquals(10, rows(list).size());
+        layout.autoLoadMore();
+        settleRefresh();
+        assertEquals(12, rows(list).size());
     }
 
     @Test
@@ -230,6 +251,7 @@ public class HomeTest extends TestSupport {
         String[] header = {"王强", "攀枝花攀钛钛业有限公司", "企业用户", "13800000003", "金红石型、锐钛型钛白粉生产", "四川省 攀枝花市"};
         for (int k = 0; k < ids.length; k++) assertEquals(header[k], text(d, ids[k]));
         View cards = d.findViewById(R.id.mRecyclerView);
+        assertPagesAfterAFailedLoadMore(d.findViewById(R.id.mSmartRefreshLayout), cards);
         assertEquals(listings("3", "2"), ids(cards));
         ((TabLayout) d.findViewById(R.id.id_tab_layout)).getTabAt(1).select();
         settle();

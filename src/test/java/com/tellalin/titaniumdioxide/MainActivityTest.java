@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -24,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.radish.framelibrary.utils.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tellalin.titaniumdioxide.bus.GiveMembersEvent;
 import com.tellalin.titaniumdioxide.bus.LoginInBus;
 import com.tellalin.titaniumdioxide.bus.MinaSwitchFragmentBus;
@@ -39,6 +41,7 @@ import com.tellalin.titaniumdioxide.view.dialog.GiveVipDialog;
 import com.tellalin.titaniumdioxide.view.dialog.TrialMemberDialog;
 import com.tellalin.titaniumdioxide.view.dialog.TrialMemberDialog1;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,8 +108,10 @@ public class MainActivityTest extends TestSupport {
         assertEquals(View.VISIBLE, main.findViewById(R.id.id_rl_main).getVisibility());
         assertArrayEquals(new float[]{1, 0}, slide(main), 0.001f);
         main.onBackPressed();
-        assertEquals(View.GONE, main.findViewById(R.id.id_rl_main).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_rl_main).getVisibility()); // while it slides out
         assertArrayEquals(new float[]{0, 1}, slide(main), 0.001f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, main.findViewById(R.id.id_rl_main).getVisibility());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -254,10 +259,24 @@ public class MainActivityTest extends TestSupport {
         View supply = pages.get(0).getView();
 
         // User 1 collected 12 supply listings (pages of 10) and 3 purchase listings.
+        SmartRefreshLayout layout = supply.findViewById(R.id.id_smart_refresh_layout);
         assertEquals(10, rows(supply.findViewById(R.id.id_recycler_view_collection)).size());
-        ((SmartRefreshLayout) supply.findViewById(R.id.id_smart_refresh_layout)).autoLoadMore();
+        serverDown(true);
+        layout.autoLoadMore();
+        settleRefresh();
+        serverDown(false);
+        layout.autoLoadMore(); // asks for the page that failed
         settleRefresh();
         assertEquals(12, rows(supply.findViewById(R.id.id_recycler_view_collection)).size());
+        EventBus.getDefault().post(new SupplyDemandRefreshBus());
+        settleRefresh();
+        assertEquals(10, rows(supply.findViewById(R.id.id_recycler_view_collection)).size());
+        // A refresh the server refuses (the session ended) stops, and the next one after a login shows the list.
+        SPUtils.put(main, "access_token", "expired");
+        EventBus.getDefault().post(new SupplyDemandRefreshBus());
+        settleRefresh();
+        assertEquals(RefreshState.None, layout.getState());
+        login("13800000001");
         EventBus.getDefault().post(new SupplyDemandRefreshBus());
         settleRefresh();
         assertEquals(10, rows(supply.findViewById(R.id.id_recycler_view_collection)).size());

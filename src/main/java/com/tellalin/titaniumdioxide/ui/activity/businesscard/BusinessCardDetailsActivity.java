@@ -60,6 +60,10 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
     CardDetailBean cardDetailBean;
     boolean LoadMore = false;
     boolean refresh = false;
+    /**
+     * Zero-based page index: 0 on refresh and tab switch, one more per load-more.
+     */
+    private int page = 0;
     private SupplyDemandAdapter supplyDemandRecyclerAdapter;
     String supplyType = "2";
 
@@ -150,6 +154,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                 mSmartRefreshLayout.resetNoMoreData();
                 supplyDemandRecyclerAdapter.setNewInstance(null);
                 refresh = true;
+                page = 0;
                 if (tab.getPosition() == 0) {
                     supplyType = "2";
                 } else {
@@ -192,6 +197,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                page++;
                 loadData();
                 // The flag is set after the request is enqueued. This works because the callback
                 // reads it only after this method returns.
@@ -202,6 +208,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 mSmartRefreshLayout.resetNoMoreData();//设置之前是没有更多数据
                 supplyDemandRecyclerAdapter.setNewInstance(null);
+                page = 0;
                 loadData();
                 refresh = true;
             }
@@ -213,6 +220,8 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         params.put("supplyType", supplyType);
         params.put("status", "1");
         params.put("userId", userId);
+        params.put("page", page + "");
+        params.put("size", "10");
 
         GetBuilder getBuilder = OkHttpUtils.get()
                 .url((InterfaceUrl.getInterfaceUrl("/supply/getList")))
@@ -228,6 +237,13 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("供应列表" + e.toString());
+                        // A failed load-more gives its page back; both flags are cleared as after
+                        // a response.
+                        if (LoadMore) {
+                            page--;
+                        }
+                        refresh = false;
+                        LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
                         mSmartRefreshLayout.finishLoadMore(false);
                     }

@@ -62,13 +62,21 @@ public class CardDemandFragment extends BaseFragment {
     private int page = 0;//加载次数
     private SupplyDemandAdapter supplyDemandRecyclerAdapter;//供应适配器
 
+    public CardDemandFragment() {
+    }
+
+    /**
+     * The user travels in the arguments, so a fragment the system recreates lists the same user.
+     */
     public CardDemandFragment(String userId) {
-        this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 
     @Override
@@ -114,6 +122,8 @@ public class CardDemandFragment extends BaseFragment {
         map.put("userId", userId);
         map.put("supplyType", "4");
         map.put("status", "1");
+        map.put("page", page + "");
+        map.put("size", "10");
         GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(map);
         // The header is added only when a token exists; otherwise the list is requested without
         // it.
@@ -124,8 +134,15 @@ public class CardDemandFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
+                // A failed load-more gives its page back; both flags are cleared as after a
+                // response.
+                if (LoadMore) {
+                    page--;
+                }
+                refresh = false;
+                LoadMore = false;
                 // Both indicators are stopped because either a refresh or a load-more may be
-                // running; the flags are left unchanged here.
+                // running.
                 mSmartRefreshLayout.finishRefresh(false);
                 mSmartRefreshLayout.finishLoadMore(false);
             }

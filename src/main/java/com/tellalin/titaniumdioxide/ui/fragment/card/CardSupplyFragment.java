@@ -51,8 +51,16 @@ public class CardSupplyFragment extends BaseFragment {
      */
     private String userId;
 
+    public CardSupplyFragment() {
+    }
+
+    /**
+     * The user travels in the arguments, so a fragment the system recreates lists the same user.
+     */
     public CardSupplyFragment(String userId) {
-        this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     /**
@@ -70,7 +78,7 @@ public class CardSupplyFragment extends BaseFragment {
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 
     @Override
@@ -136,6 +144,8 @@ public class CardSupplyFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("supplyType", "2");
         map.put("status", "1");
+        map.put("page", page + "");
+        map.put("size", "10");
         map.put("userId", userId);//用户id
         GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(map);
         // The Authorization header is sent only when an access token is present.
@@ -146,8 +156,14 @@ public class CardSupplyFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供应列表" + e.toString());
-                // Stops both indicators since either kind of load may be pending; the flags keep
-                // their values.
+                // A failed load-more gives its page back; both flags are cleared as after a
+                // response.
+                if (LoadMore) {
+                    page--;
+                }
+                refresh = false;
+                LoadMore = false;
+                // Stops both indicators since either kind of load may be pending.
                 mSmartRefreshLayout.finishRefresh(false);
                 mSmartRefreshLayout.finishLoadMore(false);
             }

@@ -54,7 +54,7 @@ public class CollectionDemandListFragment extends BaseFragment {
     boolean refresh = false;
     /**
      * Zero-based page index sent to the server. It is reset to 0 on refresh and grows by one per
-     * load-more, so after two load-mores the request asks for page 2.
+     * load-more that does not fail, so after two such load-mores the request asks for page 2.
      */
     private int page = 0;
     SupplyDemandAdapter supplyDemandRecyclerAdapter;
@@ -158,7 +158,10 @@ public class CollectionDemandListFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("\u6536\u85cf\u4f9b\u6c42\u5217\u8868"+e.toString());
                         // Both flags and both indicators are cleared on failure, so the next
-                        // gesture starts from a clean state.
+                        // gesture starts from a clean state; a failed load-more gives its page back.
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
@@ -196,6 +199,9 @@ public class CollectionDemandListFragment extends BaseFragment {
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
 
+                        } else {
+                            // A refusal is handled as a failure is.
+                            onError(null, new Exception(bean.getMessage()), id);
                         }
                     }
                 });

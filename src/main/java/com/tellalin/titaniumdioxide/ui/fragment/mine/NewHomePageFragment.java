@@ -369,10 +369,10 @@ public class NewHomePageFragment extends BaseFragment {
                         // On success the data field carries the detail page address, passed as
                         // "url". The share fields are forwarded as strings.
                         bundle.putString("url", baseBean.getData());
-                        bundle.putString("detailsId", offerList.get(position).getId() + "");
-                        bundle.putString("shareDesc", offerList.get(position).getShareContent() + "");
-                        bundle.putString("shareTitle", offerList.get(position).getShareTitle() + "");
-                        bundle.putString("shareUrl", offerList.get(position).getShareUrl() + "");
+                        bundle.putString("detailsId", offerBean.getId() + "");
+                        bundle.putString("shareDesc", offerBean.getShareContent() + "");
+                        bundle.putString("shareTitle", offerBean.getShareTitle() + "");
+                        bundle.putString("shareUrl", offerBean.getShareUrl() + "");
                         UiManager.startActivity(mActivity, OfferDetailsActivity.class, bundle);
                     }
                 });
@@ -590,7 +590,9 @@ public class NewHomePageFragment extends BaseFragment {
                             } else {
                                 // Clicks read from the adapter's own data (see
                                 // setSupplyRecyclerAdapter), so positions match the rows shown
-                                // here.
+                                // here. A section an empty answer hid shows again.
+                                cl_supply_demand.setVisibility(View.VISIBLE);
+                                mRecyclerViewSupply.setVisibility(View.VISIBLE);
                                 supplyRecyclerAdapter.setNewInstance(fuelSupplyDemandBeanList);
                             }
                             mSmartRefreshLayoutHomePage.finishRefresh(true);
@@ -637,6 +639,8 @@ public class NewHomePageFragment extends BaseFragment {
                                 // initListener indexes businessCardBeans by position.
                                 businessCardBeans = homeCompanyBean.getData();
                                 companyAdapter.setNewInstance(homeCompanyBean.getData());
+                                cl_company.setVisibility(View.VISIBLE);
+                                rlvCompany.setVisibility(View.VISIBLE);
                             }
                         }else{
                             cl_company.setVisibility(View.GONE);
@@ -681,6 +685,8 @@ public class NewHomePageFragment extends BaseFragment {
                         offerList.addAll(offerBeanList);
                         offerRecyclerAdapter.setNewInstance(null);
                         offerRecyclerAdapter.setNewInstance(offerList);
+                        cl_news_offer.setVisibility(View.VISIBLE);
+                        mRecyclerViewOffer.setVisibility(View.VISIBLE);
                     }
                     // Only a "000" response finishes the refresh here. Other codes hide the
                     // section without calling finishRefresh.
