@@ -317,6 +317,7 @@ public class SupplyDemandFragment extends BaseFragment implements SupplyDemandCl
         map.put("page", page + "");
         map.put("status", "1");
         LogUtils.i(map.toString());
+        // A load-more's answer (page above 0) that a refresh overtook, which cleared LoadMore, is dropped.
         final int requestPage = page;
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(map).build().execute(new StringCallback() {
             @Override
