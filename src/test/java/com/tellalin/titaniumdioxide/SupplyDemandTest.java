@@ -183,12 +183,12 @@ public class SupplyDemandTest extends TestSupport {
 
         click(details, R.id.id_tv_report);
         SupplyDemandReportActivity report = open(SupplyDemandReportActivity.class, next());
-        click(report, 2131231239);
+        click(report, R.id.id_btn_commit);
         assertEquals("请输入举报内容！", ShadowToast.getTextOfLatestToast());
         ListView reasons = report.findViewById(R.id.id_list_view_report);
         reasons.performItemClick(reasons.getChildAt(2), 2, 2);
         type(report, R.id.id_et_remark, "虚假信息");
-        click(report, 2131231239);
+        click(report, R.id.id_btn_commit);
         JSONObject complaint = server().lastComplaint();
         assertEquals("21", complaint.getString("supplyId"));
         assertEquals("虚假信息", complaint.getString("content"));

@@ -87,10 +87,7 @@ public class SupplyDemandReportActivity extends MyBaseActivity implements View.O
     }
 
 
-    /**
-     * Bound by a raw resource id rather than an R constant.
-     */
-    @OnClick(2131231239)
+    @OnClick(R.id.id_btn_commit)
     public void onViewClicked() {
         //防止重复点击
         if (NoDoubleClickUtils.isDoubleClick()) {

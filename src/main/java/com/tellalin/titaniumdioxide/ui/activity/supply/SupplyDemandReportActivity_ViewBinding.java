@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.tellalin.titaniumdioxide.R;
 
 /**
- * Binds the report form's list and text field, and sends clicks on the submit button (the literal
- * id 2131231239, pinned in res/values/public.xml) to onViewClicked. unbind() clears them again.
+ * Binds the report form's list and text field, and sends clicks on the submit button to
+ * onViewClicked. unbind() clears them again.
  */
 public class SupplyDemandReportActivity_ViewBinding implements Unbinder {
     private SupplyDemandReportActivity target;
@@ -29,7 +29,7 @@ public class SupplyDemandReportActivity_ViewBinding implements Unbinder {
         View view;
         target.mReportLv = Utils.findRequiredViewAsType(source, R.id.id_list_view_report, "field 'mReportLv'", ListView.class);
         target.mEtReleaseContent = Utils.findRequiredViewAsType(source, R.id.id_et_remark, "field 'mEtReleaseContent'", EditText.class);
-        view = Utils.findRequiredView(source, 2131231239, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.id_btn_commit, "method 'onViewClicked'");
         view7f080207 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
