@@ -1,7 +1,5 @@
 package com.tellalin.titaniumdioxide.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.radish.framelibrary.utils.imageloader.GlideUtils;
@@ -19,7 +17,7 @@ public class CompanyAdapter extends BaseQuickAdapter<BusinessCardBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder holder, BusinessCardBean data) {
-        GlideUtils.loadImg(getContext(), data.getAvatarUrl(), 10, (ImageView) holder.getView(R.id.id_iv_avatar));
+        GlideUtils.loadImg(getContext(), data.getAvatarUrl(), 10, holder.getView(R.id.id_iv_avatar));
         holder.setText(R.id.id_tv_company_name, data.getCompanyName());
         holder.setText(R.id.id_tv_name, data.getName());
         holder.setText(R.id.tv_main_business, "主营：" + data.getMainBusiness());

@@ -22,7 +22,7 @@ public class HomeSupplyDemandAdapter extends BaseQuickAdapter<SupplyDemandBean, 
 
     @Override
     protected void convert(BaseViewHolder holder, SupplyDemandBean data) {
-        TextView ivTop = (TextView) holder.getView(R.id.id_iv_top);
+        TextView ivTop = holder.getView(R.id.id_iv_top);
         // The top badge is always hidden in this list, even when isTop() is true.
         ivTop.setVisibility(View.GONE);
         holder.setText(R.id.tv_content,data.getTitle());
@@ -36,9 +36,9 @@ public class HomeSupplyDemandAdapter extends BaseQuickAdapter<SupplyDemandBean, 
             holder.setText(R.id.tv_num,data.getCount());
         }
         holder.setText(R.id.tv_brand,data.getBrand());
-        RelativeLayout rl_supplyImg = (RelativeLayout) holder.getView(R.id.id_rl_supplyImg);
-        ImageView iv_suspend = (ImageView) holder.getView(R.id.id_iv_suspend);
-        ImageView iv_supplyImg = (ImageView) holder.getView(R.id.id_iv_supplyImg);
+        RelativeLayout rl_supplyImg = holder.getView(R.id.id_rl_supplyImg);
+        ImageView iv_suspend = holder.getView(R.id.id_iv_suspend);
+        ImageView iv_supplyImg = holder.getView(R.id.id_iv_supplyImg);
         // Type "2" renders as a supply card. Any other value, null included, renders as a purchase
         // card with the image area hidden.
         if("2".equals(data.getSupplyType())){

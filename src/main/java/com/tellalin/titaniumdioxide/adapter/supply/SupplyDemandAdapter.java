@@ -23,7 +23,7 @@ public class SupplyDemandAdapter extends BaseQuickAdapter<SupplyDemandBean, Base
 
     @Override
     protected void convert(BaseViewHolder holder, SupplyDemandBean data) {
-        TextView ivTop = (TextView) holder.getView(R.id.id_iv_top);
+        TextView ivTop = holder.getView(R.id.id_iv_top);
         // The badge is set both ways because a recycled row may still show it from an earlier
         // item.
         if (data.isTop()) {
@@ -43,9 +43,9 @@ public class SupplyDemandAdapter extends BaseQuickAdapter<SupplyDemandBean, Base
         }
 
         holder.setText(R.id.tv_brand, data.getBrand());
-        RelativeLayout rl_supplyImg = (RelativeLayout) holder.getView(R.id.id_rl_supplyImg);
-        ImageView iv_suspend = (ImageView) holder.getView(R.id.id_iv_suspend);
-        ImageView iv_supplyImg = (ImageView) holder.getView(R.id.id_iv_supplyImg);
+        RelativeLayout rl_supplyImg = holder.getView(R.id.id_rl_supplyImg);
+        ImageView iv_suspend = holder.getView(R.id.id_iv_suspend);
+        ImageView iv_supplyImg = holder.getView(R.id.id_iv_supplyImg);
         // Type "2" is a supply card. Every other value, null included, becomes a purchase card,
         // and its image block is hidden.
         if ("2".equals(data.getSupplyType())) {

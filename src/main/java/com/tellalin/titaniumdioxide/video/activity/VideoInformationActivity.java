@@ -1,7 +1,6 @@
 package com.tellalin.titaniumdioxide.video.activity;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,7 @@ public class VideoInformationActivity extends MyBaseActivity {
                     holder.setText(R.id.id_tv_user_name, data.getUserName());
                     // Without a videoPic the video's own address gives the thumbnail.
                     ImageLoaderManager.loadImage(getContext(), StringUtils.isNotEmpty(data.getVideoPic()) ? data.getVideoPic() : data.getVideoAddress(),
-                            (ImageView) holder.getView(R.id.id_iv_video_pic));
+                            holder.getView(R.id.id_iv_video_pic));
                 }
             };
 

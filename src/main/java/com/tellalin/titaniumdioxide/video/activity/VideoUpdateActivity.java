@@ -325,7 +325,7 @@ public class VideoUpdateActivity extends MyBaseActivity {
                     // The upload reports success as code 1. Any other code is shown to the user,
                     // and a null result is silently ignored.
                     if (1 == bean.getCode()) {
-                        videoUrl = (String) bean.getUrl().getHttps().get(0);
+                        videoUrl = bean.getUrl().getHttps().get(0);
                         mLoadData();
                     } else {
                         ToastUtil.showLong(VideoUpdateActivity.this, bean.getCode());

@@ -224,7 +224,7 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         params.put("size", "10");
 
         GetBuilder getBuilder = OkHttpUtils.get()
-                .url((InterfaceUrl.getInterfaceUrl("/supply/getList")))
+                .url(InterfaceUrl.getInterfaceUrl("/supply/getList"))
                 .params(params);
         // The Authorization header is added only when a token exists. Otherwise the request goes
         // out anonymously.

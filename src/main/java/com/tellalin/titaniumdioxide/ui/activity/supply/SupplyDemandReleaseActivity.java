@@ -564,7 +564,7 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements Image
                     // Only a non-null result with code 1 continues the chain. Any other result
                     // ends it here: nothing is posted, the wait dialog closes and the user is told.
                     if (bean != null && 1 == bean.getCode()) {
-                        videoUrl = (String) bean.getUrl().getHttps().get(0);
+                        videoUrl = bean.getUrl().getHttps().get(0);
                         uploadVideoImage();
                     } else {
                         radishDialog.dismiss();
@@ -588,7 +588,7 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements Image
                     // Same rule as the video step: only code 1 moves on to the pictures, and any
                     // other result stops the release here.
                     if (bean != null && 1 == bean.getCode()) {
-                        videoPic = (String) bean.getUrl().getHttps().get(0);
+                        videoPic = bean.getUrl().getHttps().get(0);
                         uploadPictures();
                     } else {
                         radishDialog.dismiss();
