@@ -26,7 +26,6 @@ import com.wu.media.ImagePicker;
 import com.wu.media.media.entity.Media;
 import com.wu.media.utils.AndroidQUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.titaniumdioxide.MainActivity;
 import com.tellalin.titaniumdioxide.R;
@@ -218,14 +217,10 @@ public class VideoUpdateActivity extends MyBaseActivity {
         params.put("describe", mEditText.getText().toString());
         params.put("shareContent", mEditText.getText().toString());
         params.put("shareTitle", MainActivity.getConfigSystem().getData().getShareTitle());
-        String url = InterfaceUrl.getInterfaceUrl("/video/update");
         // The token is appended directly after "bearer", with no separator.
-        String authorization = "bearer" + JGApplication.getAccess_token();
-        PostFormBuilder postFormBuilder =
-                OkHttpUtils.post()
-                        .url(url)
-                        .addHeader("Authorization", authorization);
-        postFormBuilder.params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/video/update"))
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
+                .params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showShort(mActivity, "视频修改失败");

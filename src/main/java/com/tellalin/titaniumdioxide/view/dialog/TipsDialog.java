@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -91,13 +90,12 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
         mWebView.getSettings().setBuiltInZoomControls(true); // 设置内置的缩放控件。
 
         // With no cache, the page is fetched from the network each time a dialog is built.
-        mWebView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);//不加载缓存内容
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//不加载缓存内容
         mWebView.getSettings().setBlockNetworkImage(false);//解决图片不显示
         // setMixedContentMode only exists from API 21, so older devices must skip this call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        DisplayMetrics metrics = new DisplayMetrics();
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.getSettings().setDefaultTextEncodingName("utf-8");
         mWebView.loadUrl("https://api.company.example/titaniumdioxideapi/privacyPolicy.html");

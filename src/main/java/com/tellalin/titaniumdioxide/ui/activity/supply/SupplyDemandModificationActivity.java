@@ -487,10 +487,9 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                         // "000" is the only response code treated as success.
                         if ("000".equals(baseBean.getCode())) {
-                            String data1 = baseBean.getData();
                             // The server sends units comma-separated, e.g. "a,b" gives two
                             // choices.
-                            unitList = data1.split(",");
+                            unitList = baseBean.getData().split(",");
                             // A unit already saved on the entity wins; otherwise the first unit
                             // from the list becomes the default.
                             if (StringUtils.isNotEmpty(entity.getUnit())) {

@@ -29,7 +29,6 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.request.RequestCall;
 import com.tellalin.titaniumdioxide.MainActivity;
 import com.tellalin.titaniumdioxide.R;
 import com.tellalin.titaniumdioxide.adapter.CompanyAdapter;
@@ -164,9 +163,6 @@ public class NewHomePageFragment extends BaseFragment {
         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerViewSupply.setLayoutManager(linearLayoutManager2);
 
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(mActivity);
-        linearLayoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
-
         // 右上角关闭广告
         if(MainActivity.getConfigSystem().getData().getAdBlockSwitch()){
             id_tv_close.setVisibility(View.VISIBLE);
@@ -243,13 +239,13 @@ public class NewHomePageFragment extends BaseFragment {
                 // 获取上次存储时间与当前时间之间的时间差，毫秒为单位
                 long difference = currentTime - bannerTime;
                 // 转换为时间差 天
-                float v = difference/1000f/60f/60f/24f;
+                float days = difference/1000f/60f/60f/24f;
                 int adBlockDays = MainActivity.getConfigSystem().getData().getAdBlockDays();
                 // An adBlockDays of 0 falls back to 3 days. For example, closed 2 days ago
-                // (172800000 ms) gives v = 2.0, which is not above 3, so the banner stays hidden.
-                // Closed 4 days ago gives 4.0 > 3, so the flag is cleared and the ad list is
-                // fetched again.
-                if(v > (adBlockDays == 0 ? 3: adBlockDays)){
+                // (172800000 ms) gives days = 2.0, which is not above 3, so the banner stays
+                // hidden. Closed 4 days ago gives 4.0 > 3, so the flag is cleared and the ad list
+                // is fetched again.
+                if(days > (adBlockDays == 0 ? 3: adBlockDays)){
                     SharedPreferencesHelper.saveBannerView(keyPosition, false);
                 }else {
                     mConstraintLayout.setVisibility(View.GONE);
@@ -406,7 +402,7 @@ public class NewHomePageFragment extends BaseFragment {
                 .setAdapter(new ImageAdapter(imageList))
                 .setBannerRound(10)
                 .setIndicator(new CircleIndicator(getLifecycleActivity()))
-                .setIndicatorGravity(2)
+                .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                 .setIndicatorMargins(new IndicatorConfig.Margins(30))
                 .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                 .setIndicatorNormalColor(Color.parseColor("#999999"));
@@ -479,17 +475,13 @@ public class NewHomePageFragment extends BaseFragment {
         params.put("page","0");
 
         LogUtils.i(InterfaceUrl.getInterfaceUrl("/futures/getList"));
-        RequestCall build;
         GetBuilder getBuilder = OkHttpUtils.get();
         // The token header is added only when a token exists, so users who are not logged in still
         // get the economic data.
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             getBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         }
-        build = getBuilder.url(InterfaceUrl.getInterfaceUrl("/futures/getList"))
-                .params(params)
-                .build();
-        build.execute(new StringCallback() {
+        getBuilder.url(InterfaceUrl.getInterfaceUrl("/futures/getList")).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
@@ -653,10 +645,7 @@ public class NewHomePageFragment extends BaseFragment {
     private void getOfferList() {
         HashMap<String, String> params = new HashMap<>();
         LogUtils.i(params.toString());
-        RequestCall build;
-        build = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/price/getNewPriceList"))
-                .build();
-        build.execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/price/getNewPriceList")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("报价列表" + e.toString());
