@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The row adapters no screen uses yet (J15): HomeDemandAdapter and SearchHistoryAdapter. */
+/** The row adapters no screen uses yet: HomeDemandAdapter and SearchHistoryAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
-/** J4 (home and offer tabs), J10 (card details), J11 (company page) and the screens they open (J14). */
+/** The home and offer tabs, card details, the company page and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends TestSupport {
     private static final long DAY = 24L * 60 * 60 * 1000;

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, J3, J12 and the login screen: tabs, release panel and its gates, start-up requests, events, mine tab, collections. */
+/** Tabs, the release panel and its gates, start-up requests, events, the mine tab, collections and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends TestSupport {
     private static final int[] TEXTS = {R.id.id_tv_home_page, R.id.id_tv_information, R.id.id_tv_supply_demand, R.id.id_tv_mine};

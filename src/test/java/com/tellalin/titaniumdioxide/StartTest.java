@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher's consent, the agreement pages (web page, J14), the config fetch and the hand-over to MainActivity. */
+/** The launcher's consent, the agreement pages (web page), the config fetch and the hand-over to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends TestSupport {
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The supply/demand tab (J5) and a listing's details (J14) with its report (J8) and its collect toggle (J12). */
+/** The supply/demand tab and a listing's details with its report and its collect toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyDemandTest extends TestSupport {
     private MainActivity main;

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Publishing (J6), my listings (J9), editing (J7) and the picture preview (J14) against the stand-in server. */
+/** Publishing, my listings, editing and the picture preview against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyReleaseTest extends TestSupport {
 

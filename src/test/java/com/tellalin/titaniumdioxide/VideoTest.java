@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: publish a video, edit my video (opened from the video list, J14), watch another's, the description counter. */
+/** Publish a video, edit my video (opened from the video list), watch another's, the description counter. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest extends TestSupport {
 
