@@ -210,7 +210,7 @@ public class VideoUpdateActivity extends MyBaseActivity {
     }
 
     private void mLoadData() {
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The description is sent both as the video description and as the share text.
         params.put("videoId", videoInformationBean.getId());
         params.put("videoAddress", videoUrl);
